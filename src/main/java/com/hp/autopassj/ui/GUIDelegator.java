@@ -1,0 +1,88 @@
+package com.hp.autopassj.ui;
+
+import com.hp.autopassj.core.pdf.ProductDefinition;
+import com.hp.autopassj.exception.AutopassJException;
+import com.hp.autopassj.ui.data.Machine;
+import com.hp.autopassj.ui.data.OvLicDeviceID;
+import com.hp.autopassj.ui.data.Request;
+import com.hp.autopassj.ui.data.Response;
+
+public class GUIDelegator {
+
+	/**
+	 * The stub and OEM_FLAG are static and replaced on every init, so the last call applies to all
+	 * callers.
+	 */
+	private static ClientStub objClientStub;
+	public static boolean OEM_FLAG = false;
+
+	public static void init(String strPDFPath) throws AutopassJException {
+		objClientStub = new DirectAccess();
+		Request objRequest = new Request();
+		Response objResponse = new Response();
+
+		objRequest.setRequestID(1);
+		objRequest.put("PDF_PATH", strPDFPath);
+
+		ProductDefinition productDefinition;
+		try {
+			// Any failure in the request or the cast becomes 5991 with a fixed message, and the
+			// cause is dropped.
+			objResponse = objClientStub.processRequest(objRequest);
+			productDefinition = (ProductDefinition) objResponse.get("PD_FILE");
+		} catch (Exception ae) {
+			throw new AutopassJException(5991,
+					"Error in Initialization.PD file not found.");
+		}
+
+		// A missing PD_FILE entry is not caught above and fails here with NullPointerException.
+		if (productDefinition.isProductTypeOEM())
+			OEM_FLAG = true;
+		else
+			OEM_FLAG = false;
+		objClientStub.setPDFilePath(strPDFPath);
+	}
+
+	public static void showLicManager(String strPDFPath) throws AutopassJException {
+		UIManager objUIManager;
+		Response response = new Response();
+		init(strPDFPath);
+
+		// OEM products open frame 101 and paint screen 3; all others use frame 2 and screen 2.
+		if (OEM_FLAG) {
+			objUIManager = UIManager.getDisplayFrame(objClientStub, 101, false);
+			objUIManager.paintScreen(3, response);
+		} else {
+			objUIManager = UIManager.getDisplayFrame(objClientStub, 2, false);
+			objUIManager.paintScreen(2, response);
+		}
+	}
+
+	public static void showLicManager(String strPDFilePath,
+			OvLicDeviceID DeviceIDList) throws AutopassJException {
+
+		UIManager objUIManager;
+		Response response = new Response();
+		init(strPDFilePath);
+
+		if (DeviceIDList != null && DeviceIDList.getDeviceIDList() != null) {
+
+			try {
+				// A failure to store the device IDs is swallowed, and the UI opens anyway.
+				Machine.getLocalMachine(strPDFilePath).setDeviceIDList(
+						DeviceIDList.getDeviceIDList());
+			} catch (AutopassJException ae) {
+
+			}
+		}
+
+		if (OEM_FLAG) {
+			objUIManager = UIManager.getDisplayFrame(objClientStub, 101, false);
+			objUIManager.paintScreen(3, response);
+		} else {
+			objUIManager = UIManager.getDisplayFrame(objClientStub, 2, false);
+			objUIManager.paintScreen(2, response);
+		}
+	}
+
+}
