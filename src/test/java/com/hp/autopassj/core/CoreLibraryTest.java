@@ -13,7 +13,9 @@ import com.hp.autopassj.core.pdf.ProductDefinition;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.ui.GUIDelegator;
 import com.hp.autopassj.ui.data.Request;
+import com.hp.autopassj.ui.data.Response;
 import com.hp.autopassj.ui.server.uihandler.GUILicenseHandler;
+import com.hp.autopassj.ui.server.uihandler.VirtualServer;
 import com.hp.autopassj.ui.util.GUIUtil;
 
 import java.io.File;
@@ -57,22 +59,78 @@ public class CoreLibraryTest {
 		return new ArrayList<License>(Arrays.asList(argLicenses));
 	}
 
+	/**
+	 * Sends a screen's request through the VirtualServer that DirectAccess hands it to.
+	 */
+	private static Response send(Request argRequest, int argRequestID, String argPdPath) throws AutopassJException {
+		argRequest.setRequestID(argRequestID);
+		argRequest.put("PDFPATH", argPdPath);
+		return new VirtualServer().processRequest(argRequest);
+	}
+
 	private static void assertCode(int argCode, AutopassJException argException) {
 		assertEquals(argException.getMessage(), argCode, argException.getAutopassJErrorDetails().getErrorCode());
 	}
 
+	/** Report (107): valid licences only, or with "include invalid licenses" the others too. */
 	@Test
-	public void storeAddsRemovesAndPersistsThroughTheLicenseFile() throws Exception {
-		open("../data/LicFile.txt", "product.properties");
-		LicenseStore store = ConfigurationManager.getLicenseStore();
-		store.addLicense(list(new License("AAA"), new License(" BBB ")));
-		store.addLicense(list(new License("AAA ")));
-		assertEquals(Arrays.asList("AAA", "BBB"), read("data/LicFile.txt"));
-		store.removeLicense(new License("AAA"));
-		assertEquals(Arrays.asList("BBB"), read("data/LicFile.txt"));
+	public void reportListsValidLicensesOrAllWhenAsked() throws Exception {
+		String pd = open("../data/LicFile.txt", "product.properties").getProductDefinitionPath();
+		License valid = new DecodedLicense("VALID", 100, -1, 1);
+		License expired = new DecodedLicense("EXPIRED", 100, System.currentTimeMillis() / 1000 - 86400, 3);
+		License undecoded = new License("UNDECODED");
+		ConfigurationManager.getLicenseStore().addLicense(list(valid, expired, undecoded));
+		Request request = new Request();
+		request.put("SHOW_INVALID_LICS", "false");
+		assertEquals(list(valid), send(request, 107, pd).get("PWD_LIST"));
+		request.put("SHOW_INVALID_LICS", "true");
+		assertEquals(list(valid, expired, undecoded), send(request, 107, pd).get("PWD_LIST"));
+	}
 
-		open("../data/LicFile.txt", "product.properties");
-		assertEquals(list(new License("BBB")), ConfigurationManager.getLicenseStore().getLicenses());
+	/**
+	 * Install from file: viewing (110) lists no password the decoder refuses; installing (111)
+	 * adds only the ticked licences to the licence file.
+	 */
+	@Test
+	public void installFromFileListsDecodedLicensesAndInstallsTheTickedOnes() throws Exception {
+		String pd = open("../data/LicFile.txt", "product.properties").getProductDefinitionPath();
+		Request view = new Request();
+		view.setNextScrID(3);
+		view.put("STR_LICS", new ArrayList<String>(Arrays.asList("PWD-1", " PWD-2 ")));
+		assertEquals(list(), send(view, 110, pd).get("PWD_LIST"));
+
+		License ticked = new DecodedLicense("TICKED", 100, -1, 1);
+		Request install = new Request();
+		install.setNextScrID(3);
+		install.put("IMPORT_LICS", list(ticked));
+		install.put("OLD_PWD_LIST", list(ticked, new DecodedLicense("LEFT", 100, -1, 1)));
+		send(install, 111, pd);
+		assertEquals(Arrays.asList("TICKED"), read("data/LicFile.txt"));
+	}
+
+	/** Remove (108) keeps the licence in the backup; recover (109) lists it and puts it back. */
+	@Test
+	public void removedLicenseIsRecoveredFromTheBackup() throws Exception {
+		String pd = open("../data/LicFile.txt", "product.properties").getProductDefinitionPath();
+		License kept = new DecodedLicense("KEPT", 100, -1, 1);
+		License removed = new DecodedLicense("REMOVED", 200, -1, 1);
+		ConfigurationManager.getLicenseStore().addLicense(list(kept, removed));
+		Request remove = new Request();
+		remove.put("REMOVED_LICS", list(removed));
+		remove.put("OLD_PWD_LIST", list(kept, removed));
+		assertEquals(list(kept), send(remove, 108, pd).get("PWD_LIST"));
+		assertEquals(Arrays.asList("KEPT"), read("data/LicFile.txt"));
+
+		Request view = new Request();
+		view.put("PAINT_DIRECT", "true");
+		ArrayList<License> backedUp = (ArrayList<License>) send(view, 109, pd).get("PWD_LIST");
+		assertEquals(list(removed), backedUp);
+		Request recover = new Request();
+		recover.put("RECOVERED_LICS", list(backedUp.get(0)));
+		recover.put("OLD_PWD_LIST", backedUp);
+		send(recover, 109, pd);
+		assertEquals(Arrays.asList("KEPT", "REMOVED"), read("data/LicFile.txt"));
+		assertTrue(read("data/.backup").isEmpty());
 	}
 
 	@Test

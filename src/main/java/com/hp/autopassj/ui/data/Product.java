@@ -31,6 +31,10 @@ public class Product {
 		return bFixedLTU;
 	}
 
+	public void setFixedLTU(boolean argFixedLTU) {
+		bFixedLTU = argFixedLTU;
+	}
+
 	public String getProductNumber() {
 		return strProductNumber;
 	}

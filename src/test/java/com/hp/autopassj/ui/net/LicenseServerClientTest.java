@@ -1,14 +1,21 @@
 package com.hp.autopassj.ui.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.hp.autopassj.core.AutopassJ;
 import com.hp.autopassj.core.config.ConfigurationManager;
+import com.hp.autopassj.core.license.License;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.ui.DirectAccess;
+import com.hp.autopassj.ui.data.Customer;
 import com.hp.autopassj.ui.data.HttpProxy;
+import com.hp.autopassj.ui.data.Machine;
+import com.hp.autopassj.ui.data.Product;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
 import com.hp.autopassj.ui.util.Constants;
@@ -16,8 +23,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import licenseserver.LicenseServerStandIn;
 
@@ -86,14 +96,85 @@ public class LicenseServerClientTest {
 		}
 	}
 
-	private void configure(String url) throws Exception {
+	/**
+	 * The retrieve wizard's requests (101, 102, 103, 106) on one client, against a server that
+	 * answers with products (one with a fixed LTU), customer fields and a password, which the
+	 * decoder refuses: nothing is installed.
+	 */
+	@Test
+	public void wizardCarriesTheOrderToTheServerAndBack() throws Exception {
+		ArrayList<String> posted = new ArrayList<String>();
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			posted.add(body);
+			String reply = "";
+			if (body.contains("\"getProducts\""))
+				reply = "<param name=\"SVIOrderFlag\">true</param>"
+						+ "<product number=\"P-100\" description=\"One\" ltu=\"2\" fixedLTU=\"true\"/>"
+						+ "<product number=\"P-200\" description=\"Two\" ltu=\"5\"/>";
+			else if (body.contains("\"getCustomerProfile\""))
+				reply = "<param name=\"FirstName\">Ada</param><param name=\"CSCity\">Paris</param>";
+			else if (body.contains("\"getPasswords\""))
+				reply = "<password>PWD-1</password>";
+			byte[] bytes = ("<reply>" + reply + "</reply>").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		server.start();
+		try {
+			String pd = configure("http://localhost:" + server.getAddress().getPort() + "/");
+			DirectAccess client = new DirectAccess();
+			Request req = orderRequest();
+			req.put("PDFPATH", pd);
+			Response res = client.processRequest(req);
+			ArrayList<Product> products = (ArrayList<Product>) res.get("ARL_PRODUCTS");
+			assertEquals(2, products.get(0).getLTU());
+			assertTrue(products.get(0).getFixedLTU());
+			assertEquals(5, products.get(1).getLTU());
+			assertFalse(products.get(1).getFixedLTU());
+			assertEquals("true", res.get("SVIOrderFlag"));
+			assertSame(Machine.getLocalMachine(pd), res.get("LIC_SYSTEM"));
+
+			products.get(0).setSelected(Boolean.TRUE);
+			client.processRequest(next(res, 102));
+			Customer login = new Customer();
+			login.setEmail("ada@example.com");
+			req = next(res, 103);
+			req.put("USER_INFO", login);
+			res = client.processRequest(req);
+			assertEquals("Ada", login.getFirstName());
+			assertEquals("Paris", login.getCSCity());
+
+			res = client.processRequest(next(res, 106));
+			String order = posted.get(posted.size() - 1);
+			assertTrue(order, order.contains("ORDER-1") && order.contains(Machine.getLocalMachine(pd).getHostName())
+					&& order.contains("ada@example.com") && order.contains("Paris")
+					&& order.contains("number=\"P-100\" description=\"One\" ltu=\"2\" selected=\"true\""));
+			assertEquals(new ArrayList<License>(), res.get("PWD_LIST"));
+			assertTrue(ConfigurationManager.getLicenseStore().getLicenses().isEmpty());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	/** The next screen's request: the response's entries with the request ID it sends. */
+	private static Request next(Response res, int id) {
+		Request req = new Request();
+		req.putAll(res);
+		req.setRequestID(id);
+		return req;
+	}
+
+	private String configure(String url) throws Exception {
 		File dir = tmp.newFolder();
 		Files.writeString(new File(dir, "product.properties").toPath(),
 				"pdf.id=1\nproduct.version=1.0\nproduct.type=STANDARD\nnode.type=1\nfeature.ids=1\n");
 		File conf = new File(dir, "autopassj.properties");
 		Files.writeString(conf.toPath(), "product.definition.file=product.properties\nlicense.file=licenses.dat\n"
 				+ "data.dir=data\nlicense.server.url=" + url + "\n");
-		new AutopassJ(conf.getPath());
+		return new AutopassJ(conf.getPath()).getProductDefinitionPath();
 	}
 
 	private static Request orderRequest() {

@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
  * <pre>
  * &lt;reply&gt;
  *   &lt;param name="SVIOrderFlag"&gt;true&lt;/param&gt;
- *   &lt;product number="P1" description="..." ltu="1"/&gt;
+ *   &lt;product number="P1" description="..." ltu="1" fixedLTU="false"/&gt;
  *   &lt;password&gt;...&lt;/password&gt;
  * &lt;/reply&gt;
  * </pre>
@@ -78,6 +78,7 @@ public class XMLParser {
 			Product product = new Product();
 			product.setProductNumber(element.getAttribute("number"));
 			product.setProductDescription(element.getAttribute("description"));
+			product.setFixedLTU(Boolean.parseBoolean(element.getAttribute("fixedLTU")));
 			try {
 				product.setLTU(Integer.parseInt(element.getAttribute("ltu")));
 			} catch (NumberFormatException e) {
