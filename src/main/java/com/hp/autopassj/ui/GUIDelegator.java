@@ -68,11 +68,11 @@ public class GUIDelegator {
 		if (DeviceIDList != null && DeviceIDList.getDeviceIDList() != null) {
 
 			try {
-				// A failure to store the device IDs is swallowed, and the UI opens anyway.
+				// A failure to store the device IDs is passed to the caller, and the UI is not opened.
 				Machine.getLocalMachine(strPDFilePath).setDeviceIDList(
 						DeviceIDList.getDeviceIDList());
 			} catch (AutopassJException ae) {
-
+				throw ae;
 			}
 		}
 

@@ -4,7 +4,6 @@ import com.hp.autopassj.common.util.StringUtils;
 import com.hp.autopassj.core.config.ConfigurationManager;
 import com.hp.autopassj.services.logger.Logger;
 import com.hp.autopassj.ui.UIManager;
-import com.hp.autopassj.ui.net.xml.XMLParser;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -14,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.FileNotFoundException;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 import java.util.jar.Attributes;
@@ -36,7 +36,7 @@ public class AboutAutopass extends JDialog
 
 		private static final long serialVersionUID = 1L;
 
-		private static final String CLASS = XMLParser. class.getName(); 
+		private static final String CLASS = AboutAutopass.class.getName(); 
 		/**
 		 * Logger reference
 		 */
@@ -85,6 +85,7 @@ public class AboutAutopass extends JDialog
 	        }
 	      catch(Exception ex) 
 	      { 
+	          LOG.error(strErrorSource, "AboutAutoPass :: AboutAutopass() :: Exception Caught: " + ex.getMessage());
 	      }
 	    }
 	    
@@ -109,20 +110,23 @@ public class AboutAutopass extends JDialog
 
 	            String token = new String();
 
-	            // Stops at the first entry containing "autopassj-ui". If none matches, token keeps
-	            // the last entry, and it stays empty on an empty class path.
+	            // Stops at the first entry containing "autopassj-ui". If none matches, no jar is
+	            // opened and the version is shown as not found.
 	            while (st.hasMoreElements()) 
 	            {
 	                token = st.nextToken();
 	                if (token.indexOf("autopassj-ui") != -1)
 	                    break;
 	            }
+	            if (token.indexOf("autopassj-ui") == -1)
+	                throw new FileNotFoundException("No autopassj-ui jar on the class path");
 
 	            /*
 	             * Open the autopassj-ui jar found on the class path
 	             */
 	            final JarFile autopassjUI = new JarFile(token.trim());
-
+	            try
+	            {
 	            /*
 	             * Get the manifest object
 	             */
@@ -132,6 +136,11 @@ public class AboutAutopass extends JDialog
 	             * Read the implementation version from the manifest
 	             */
 	            autopassJVersion = manifestObject.getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+	            }
+	            finally
+	            {
+	                autopassjUI.close();
+	            }
 	        } 
 	        catch (Exception e) 
 	        {

@@ -495,7 +495,7 @@ public class MemberLogin extends OvLicJPanel {
 
         int intLngEmail = strUserName.trim().length();
         int intAt = strUserName.indexOf(MAIL_SEPARATOR);
-        intDot = strUserName.indexOf(SUBSTRING_1);
+        intDot = strUserName.lastIndexOf(SUBSTRING_1);
         strUserName.substring(intAt + 1, intLngEmail);
 
         // An input of only spaces trims to empty and is rejected here.
@@ -567,8 +567,8 @@ public class MemberLogin extends OvLicJPanel {
                         JOptionPane.showMessageDialog(this, rb.getString("Please_enter_your_Password_in_English_only"),
                                 rb.getString("Information"),
                                 JOptionPane.INFORMATION_MESSAGE);
-                        jPasswordField2.setText("");
-                        jPasswordField2.requestFocus();
+                        jPasswordField1.setText("");
+                        jPasswordField1.requestFocus();
                         return false;
                     }
                     // Taken together, the two checks accept passwords of 4 to 10 characters,
@@ -633,7 +633,7 @@ public class MemberLogin extends OvLicJPanel {
         // Creating an instance to customer object
         Customer cust = new Customer();
         /** set the customer details* */
-        cust.setEmail(jJTextField2.getText());
+        cust.setEmail(jJTextField2.getText().trim());
 
         cust.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
 
@@ -688,8 +688,8 @@ public class MemberLogin extends OvLicJPanel {
             LOG.debug(strErrorSource," processRequest() :: Exception ["+requestObj+"]");
             // Retrieve the error, get the message and display it
             JOptionPane.showMessageDialog(this,com.hp.autopassj.ui.screen.OvLicErrorMsg
-                    .getMessage(((com.hp.autopassj.exception.AutopassJException)e)
-                    .getAutopassJErrorDetails().getErrorCode()), "Error",
+                    .getMessage(e instanceof AutopassJException ? ((AutopassJException) e)
+                    .getAutopassJErrorDetails().getErrorCode() : OvLicErrorMsg.UNKNOWN_EXCEPTION), "Error",
                     JOptionPane.ERROR_MESSAGE);
             return false;
         } // catch exception
@@ -727,7 +727,7 @@ public class MemberLogin extends OvLicJPanel {
         }
         else {
             //Adding uid and pid in a request
-            cust.setEmail(jJTextField2.getText());
+            cust.setEmail(jJTextField2.getText().trim());
             cust.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
             // set all request elements
             this.requestObj.setCurrentScrID(22);
@@ -798,8 +798,7 @@ public class MemberLogin extends OvLicJPanel {
 
                 // if the 'Back' button is pressed, return back to previous screen
                 if (e.getSource() == jButton4) {
-                    // This always returns true, so the result is ignored. Back never stops on
-                    // error.
+                    // A failure has already been reported, so the result is ignored.
                     if (!processRequestBack()) {}
                 }
 
@@ -844,7 +843,7 @@ public class MemberLogin extends OvLicJPanel {
         //Creating an instance to customer object
         Customer objCustomer = new Customer();
         // set the customer details
-        objCustomer.setEmail(jJTextField2.getText());
+        objCustomer.setEmail(jJTextField2.getText().trim());
 
         // set all request elements
         this.requestObj.setCurrentScrID(22);
@@ -874,11 +873,14 @@ public class MemberLogin extends OvLicJPanel {
 
         try {
             LOG.debug(strErrorSource,"processRequestBack() :: try ["+requestObj+"]");
-            // Back goes through processRequestAtClient, not processRequest. Failures are only
-            // logged, and the method still returns true.
+            // Back goes through processRequestAtClient, not processRequest. A failure is logged
+            // and reported, and the method returns false.
             getClientStub().processRequestAtClient(this.requestObj);
         } catch (Exception e) {
             LOG.debug(strErrorSource,"processRequestBack() :: catch ["+e.getMessage()+"]");
+            JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR),
+                    "Error", JOptionPane.ERROR_MESSAGE);
+            return false;
         }
         return true;
     } // end of processRequestBack method

@@ -387,6 +387,8 @@ public class OrderValidation extends OvLicJPanel
                         catch(AutopassJException e1)
                         {
                                 JOptionPane.showMessageDialog(null,OvLicErrorMsg.getMessage(OvLicErrorMsg.INVALID_HPORDER_ERRNUM),"Error",JOptionPane.ERROR_MESSAGE);
+                                jTextField1.requestFocus();
+                                return;
                             }                    
 
                         storeResponsInfo();
@@ -435,8 +437,9 @@ public class OrderValidation extends OvLicJPanel
 		}
 		catch(Exception ovlicex)
 		{
-			// Any exception, from the request or from reading the reply, gives false without
-			// showing a dialog.
+			// Any exception, from the request or from reading the reply, gives false with the same
+			// dialog.
+			JOptionPane.showMessageDialog(this, rb.getString("Sorry,_you_do_not_have_sufficient_permissions_to_do_this_operation."), rb.getString("Error"),JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 	}   

@@ -240,7 +240,7 @@ public class OvLicJTree extends JTree
 		if (!disableOtherNodes)
 		{
 			if (nodeToBeSelected == 1 || nodeToBeSelected == 2
-					|| nodeToBeSelected == 4
+					|| nodeToBeSelected == 3 || nodeToBeSelected == 4
 					|| nodeToBeSelected == 101)
 			{
 				tree.expandRow(1);

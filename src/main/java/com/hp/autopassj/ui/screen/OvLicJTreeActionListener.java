@@ -9,6 +9,7 @@ import com.hp.autopassj.ui.data.Response;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -81,6 +82,7 @@ public class OvLicJTreeActionListener {
                     try {
                         uiManager.paintScreen(scrID, res);
                     } catch (Exception ovlic) {
+                        JOptionPane.showMessageDialog(uiManager, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR), rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
                     }
 		        }
 

@@ -58,8 +58,8 @@ public class PasswordCenterInformation extends OvLicJPanel
     OvLicJLabel jLabel9 = new OvLicJLabel();
     OvLicJLabel jLabel10 = new OvLicJLabel();
     /**
-     * Static, so all instances share one Save button. setfocusElem depends on this because it has
-     * no instance.
+     * Static, so setfocusElem, which has no instance, can reach it. Each new instance replaces it
+     * with a button of its own, so setfocusElem acts on the Save button built last.
      */
     public static OvLicJButton jButton6 = new OvLicJButton();
     OvLicJButton jButton7 = new OvLicJButton();
@@ -168,6 +168,7 @@ public class PasswordCenterInformation extends OvLicJPanel
         jLabel10.setBackground(Color.white);
         jLabel10.setOpaque(true);
         jLabel10.setText(rb.getString("Netherlands"));
+        jButton6 = new OvLicJButton();
         jButton6.setText(rb.getString("Save"));
         this.ButtonActionListener(jButton6);
         // The Next button is hidden, so only Save is usable on this screen.
@@ -238,6 +239,8 @@ public class PasswordCenterInformation extends OvLicJPanel
     public void saveHTMLFile()
     {
         File f = null;
+        // A cancelled or rejected choice leaves no path, so backupLicFile then writes nothing.
+        filePath = null;
         JFileChooser chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
@@ -245,7 +248,7 @@ public class PasswordCenterInformation extends OvLicJPanel
         chooser.setCurrentDirectory(licFile);
         int intD = chooser.showDialog(this, "Save");
         f = chooser.getSelectedFile();
-        // 1 is JFileChooser.CANCEL_OPTION, so a cancelled dialog writes nothing new here.
+        // 1 is JFileChooser.CANCEL_OPTION, so a cancelled dialog sets no path.
         if ( (f != null) && (intD != 1))
         {
             filePath = chooser.getSelectedFile().getAbsolutePath();
@@ -275,14 +278,12 @@ public class PasswordCenterInformation extends OvLicJPanel
         {
             return;
         }
-        try
+        File backupFile = new File(filePath);
+        // new FileWriter creates or truncates the file, so the exists() check below is true
+        // whenever this line succeeds. Both writers are closed when the try ends, also on a failure.
+        try (FileWriter fWrite = new FileWriter(filePath);
+             BufferedWriter fBuffWrite = new BufferedWriter(fWrite))
         {
-            File backupFile = new File(filePath);
-            // new FileWriter creates or truncates the file, so the exists() check below is true
-            // whenever this line succeeds.
-            FileWriter fWrite = new FileWriter(filePath);
-            BufferedWriter fBuffWrite = new BufferedWriter(fWrite);
-
             if (backupFile.exists())
             {
                 // The HTML is built from the Response held by the base class. It is written in one
@@ -296,12 +297,14 @@ public class PasswordCenterInformation extends OvLicJPanel
         }
         catch (Exception ie)
         {
+            JOptionPane.showMessageDialog(this, rb.getString("User_not_permitted_to_create_file"),
+                                          rb.getString("Error"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
     /**
-     * Each call adds one more listener to the given button. jbInit calls this with the static
-     * jButton6, so every new instance adds another listener to the same shared button.
+     * Each call adds one more listener to the given button. jbInit calls it once, on the Save
+     * button it has just made.
      */
     public void ButtonActionListener(OvLicJButton button)
     {

@@ -72,7 +72,7 @@ public class ProductProfile extends OvLicJPanel
 	JPanel jPanel1 = new JPanel();
 	GridLayout gridLayout1 = new GridLayout(3,2);
 	OvLicJLabel jLabel3 = new OvLicJLabel();
-	OvLicJComboBox jComboNodeInfo;
+	OvLicJComboBox jComboNodeInfo = new OvLicJComboBox(new Object[0]);
 	OvLicJTextField jTextField2 = new OvLicJTextField();
 	OvLicJLabel jLabel4 = new OvLicJLabel();
 	OvLicJLabel jLabel5 = new OvLicJLabel();
@@ -118,15 +118,17 @@ public class ProductProfile extends OvLicJPanel
 		try
 		{
 			jbInit();
-			// Any exception thrown by jbInit ends construction here without a message, so the help
-			// ID is then not set and the screen may be only partly built.
+			// Any exception thrown by jbInit ends construction here with an error message, so the
+			// help ID is then not set and the screen may be only partly built.
 			if(requestObj.containsKey("NO_INTERNET_CONNECTION"))
 				CSH.setHelpIDString(jTable1,"Table_no_internet");
 			else
 				CSH.setHelpIDString(jTable1,"Table_product_profile");
 		}
 		catch(Exception e)
-		{}
+		{
+			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR), "Error", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	/**
@@ -143,8 +145,8 @@ public class ProductProfile extends OvLicJPanel
 			
 			ArrayList arrayIPList = mach.getIPList();
 			
-			// The combo box is created only here, when both keys are present; the layout code and
-			// storeRequestInfo later use it.
+			// The combo box is filled only here, when both keys are present; otherwise it stays
+			// empty. The layout code and storeRequestInfo later use it.
 			jComboNodeInfo = new OvLicJComboBox(arrayIPList.toArray());
 			
 			//When the user navigates back to this screen, retrieve the previously selected
@@ -173,7 +175,7 @@ public class ProductProfile extends OvLicJPanel
 	/**
 	 * This method obtains the product information from the response object and populates the table with that information
 	 */
-	private void populateProductTable()
+	private void populateProductTable() throws Exception
 	{
 		// Request is No Internet Request
 		if(requestObj.containsKey("NO_INTERNET_CONNECTION"))
@@ -181,9 +183,9 @@ public class ProductProfile extends OvLicJPanel
 			try
 			{
 				Response objResponse = getResponse();
-				// If ARL_PRODUCTS cannot be read as a list, the exception is caught below and
-				// neither data nor jTable1 is built.
-				int i = ((ArrayList) objResponse.get("ARL_PRODUCTS")).size();
+				// A response without ARL_PRODUCTS counts as no products. If it cannot be read as a
+				// list, the exception is passed on and neither data nor jTable1 is built.
+				int i = objResponse.containsKey("ARL_PRODUCTS") ? ((ArrayList) objResponse.get("ARL_PRODUCTS")).size() : 0;
 				// The description column starts at 300 and widens to the longest description,
 				// counted in characters and used as pixels; descriptions of 120 and 450 characters
 				// give a width of 450.
@@ -241,8 +243,8 @@ public class ProductProfile extends OvLicJPanel
 				jTable1.getColumnModel().getColumn(2).setPreferredWidth(60);
 				jTable1.getColumnModel().getColumn(3).setPreferredWidth(intMaxLenDesc);
 			}
-			catch(ArrayIndexOutOfBoundsException e){}
-			catch(Exception ae){}
+			catch(ArrayIndexOutOfBoundsException e){ throw e; }
+			catch(Exception ae){ throw ae; }
 		}
 		else
 		{
@@ -297,8 +299,8 @@ public class ProductProfile extends OvLicJPanel
 				jTable1.getColumnModel().getColumn(2).setPreferredWidth(60);
 				jTable1.getColumnModel().getColumn(3).setPreferredWidth(intMaxLenDesc);
 			}
-			catch(ArrayIndexOutOfBoundsException e){}
-			catch(Exception ae){}
+			catch(ArrayIndexOutOfBoundsException e){ throw e; }
+			catch(Exception ae){ throw ae; }
 		}
 	}
 	/**
@@ -714,7 +716,7 @@ public class ProductProfile extends OvLicJPanel
 	
 	/**
 	 * This method gets the ResponseObject after processing the Request
-	 * @return false if the request was rejected with error code 5989; true otherwise
+	 * @return false if the request was rejected; true otherwise
 	 */
 	public boolean processRequest()
 	{
@@ -733,13 +735,14 @@ public class ProductProfile extends OvLicJPanel
         }
 		catch(AutopassJException autopassjexception)
 		{
-	        // Only error code 5989 is reported; other AutopassJException codes fall through and
-	        // the method returns true.
+	        // Error code 5989 is reported as an exceeded LTU; other codes with their own message.
 	        if((autopassjexception.getAutopassJErrorDetails().getErrorCode() == 5989))
 			{
 	            JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(120), "Error", 0);
 	            return false;
 	        }
+	        JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(autopassjexception.getAutopassJErrorDetails().getErrorCode()), "Error", 0);
+	        return false;
 		}
 	    return true;
 	}
@@ -772,8 +775,8 @@ public class ProductProfile extends OvLicJPanel
 	{				
 		requestObj.setCurrentScrID(21);
 		requestObj.setNextScrID(1);
-		// The Back request is sent without a remembered IP, is always handled on the client, and
-		// any exception is ignored.
+		// The Back request is sent without a remembered IP and is always handled on the client. A
+		// failure is reported and gives false.
 		requestObj.remove("SELECTED_IP_ADDRESS");
 		try
 		{
@@ -781,6 +784,8 @@ public class ProductProfile extends OvLicJPanel
 		}
 		catch(Exception ae)
 		{
+			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR), "Error", 0);
+			return false;
 		}
 		return true;
 	}

@@ -64,7 +64,7 @@ public class RecoverLicense extends OvLicJPanel {
 			CSH.setHelpIDString(jTableRecover, "Table_recover_license");
 		}
 		catch(Exception ex) {
-
+			LOG.error(strErrorSource, "RecoverLicense() - " + ex.getMessage());
     }
     
    }
@@ -277,9 +277,9 @@ public class RecoverLicense extends OvLicJPanel {
 			return getClientStub().processRequest(objRequest);
 		}
 		catch(AutopassJException aujException) {
+			LOG.error(strErrorSource, "processAction() - " + aujException.getMessage());
 			if(!isInitial)
 			{
-				LOG.error(strErrorSource, "processAction() - " + aujException.getMessage());
 				JOptionPane.showMessageDialog(this, 
 				rb.getString("Sorry,_you_do_not_have_sufficient_permissions_to_do_this_operation."),
 				rb.getString("Error"),
@@ -300,7 +300,7 @@ public class RecoverLicense extends OvLicJPanel {
 		try {
 			Response res = getClientStub().processRequest(objRequest);
 			// A missing "LIC_WRITABLE" entry makes toString throw. That is caught below and
-			// treated as not writable, without any message.
+			// treated as not writable, with the same message.
 			String option = res.get("LIC_WRITABLE").toString();
 			if (option.equalsIgnoreCase("true")) {
 				return true;
@@ -313,6 +313,11 @@ public class RecoverLicense extends OvLicJPanel {
 				return false;
 			}
 		} catch (Exception ovlicex) {
+			LOG.error(strErrorSource, "isLicFileWritable() - " + ovlicex.getMessage());
+			JOptionPane.showMessageDialog(this,
+			rb.getString("Sorry,_you_do_not_have_sufficient_permissions_to_do_this_operation."),
+			rb.getString("Error"),
+			JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 	}

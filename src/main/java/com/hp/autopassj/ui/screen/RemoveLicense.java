@@ -73,6 +73,7 @@ public class RemoveLicense extends OvLicJPanel
 		}
 		catch(Exception ex)
 		{
+			LOG.error(strErrorSource,"RemoveLicense() - "+ex.getMessage());
 		}
 	}
     /**
@@ -292,11 +293,12 @@ public class RemoveLicense extends OvLicJPanel
 			     removedData.add(index++, arlStrLics.get(i));
 			  }
 		   }
-		   // This warns only when licenses are listed but none is ticked. The request is still
-		   // sent, with an empty REMOVED_LICS.
+		   // This warns only when licenses are listed but none is ticked, and then returns an empty
+		   // Response without sending anything.
 		   if((index == 0) && (intLicenseCount != iNOLICENSES))
 		   {
 			  JOptionPane.showMessageDialog(this,rb.getString("Please_select_at_least_one_license"),rb.getString("Warning"),JOptionPane.WARNING_MESSAGE);			  
+			  return (new Response());
 		   }
 		   objRequest.put("REMOVED_LICS",removedData);
 		   // Confirmation is asked only for a permanent removal with at least one selection. Any
@@ -366,7 +368,9 @@ public class RemoveLicense extends OvLicJPanel
 		catch(Exception ovlicex)
 		{
 			// Any failure, including a missing LIC_WRITABLE value, counts as not writable and
-			// shows no dialog.
+			// shows the same dialog.
+			LOG.error(strErrorSource,"isLicFileWritable() - "+ovlicex.getMessage());
+			JOptionPane.showMessageDialog(this,rb.getString("Sorry,_you_do_not_have_sufficient_permissions_to_do_this_operation."),rb.getString("Error"),JOptionPane.ERROR_MESSAGE);
 			return false;    
 		}
 	}

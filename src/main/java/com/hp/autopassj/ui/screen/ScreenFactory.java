@@ -111,10 +111,12 @@ public class ScreenFactory {
 			return objScreen;
 		}
 		catch(Exception e) {
-			// Any failure, including the unknown-id throw above, is rethrown as the same code 5987
-			// exception after the trace is printed.
+			// Any failure, including the unknown-id throw above, is rethrown as a code 5987
+			// exception that carries it as the cause, after the trace is printed.
 			e.printStackTrace();
-			throw new AutopassJException(5987, "Screen Id Not Found in ScreenFactory");      		
+			AutopassJException objException = new AutopassJException(5987, "Error creating screen " + intScreenId + " in ScreenFactory");
+			objException.initCause(e);
+			throw objException;
 		}
    }
 }

@@ -41,12 +41,11 @@ public class GUIUtil {
     	String backupfilePath = ConfigurationManager.getDataDir() + Constants.FILE_SEPERATOR + Constants.DEFAULT_BACKUP_FILE_NAME;
     	ArrayList<String> arlStrLics = new ArrayList<String> ();
     	LOG.debug(strErrorSource,"Entering readFromFile");
+    	FileInputStream in = null;
+        BufferedReader bufReader = null;
+        FileLock lock = null;
     	try
 		{
-	    	FileInputStream in = null;
-	        BufferedReader bufReader = null;
-	        FileLock lock = null;
-	        
 			in = new FileInputStream (backupfilePath);
 			FileChannel fChannel = in.getChannel();
 			LOG.info("readFromBackupFile", "File lock size is, "+ConfigurationManager.getFileLockSize());
@@ -79,6 +78,21 @@ public class GUIUtil {
 		{
 			LOG.error(strErrorSource,"Exception in reading from Backup file");
 		}
+		finally
+		{
+			// On a read failure above, the lock is still held and the stream still open.
+			try
+			{
+				if(lock != null && lock.isValid())
+					lock.release();
+				if(in != null)
+					in.close ();
+			}
+			catch (IOException ie)
+			{
+				LOG.error(strErrorSource,"Exception in closing Backup file");
+			}
+		}
 		return arlStrLics;
 	}
 	
@@ -101,10 +115,11 @@ public class GUIUtil {
 		String strLicBackUpFile = ConfigurationManager.getDataDir()+Constants.FILE_SEPERATOR+Constants.DEFAULT_BACKUP_FILE_NAME;
 		LOG.debug(strErrorSource,"Writing to bakup file: "+strLicBackUpFile);
 		
+		FileOutputStream fout = null;
 		try
 		{
 			// Append mode keeps the existing backup entries.
-			FileOutputStream fout = new FileOutputStream (strLicBackUpFile,append);
+			fout = new FileOutputStream (strLicBackUpFile,append);
 			FileChannel fChannel = fout.getChannel();
 			LOG.info("backupRemovedLicenses", "File lock size is, "+ConfigurationManager.getFileLockSize());  
 			// Exclusive lock over the same range readers lock shared, so readers wait while this
@@ -165,6 +180,21 @@ public class GUIUtil {
 	    	LOG.debug(strErrorSource,"Error in opening backUpFile");
 	    	throw new AutopassJException (5983, "writeBackUpFile");
 	    }
+		finally
+		{
+			// On a failure above, the lock is still held and the stream still open.
+			try
+			{
+				if(lock != null && lock.isValid())
+					lock.release();
+				if(fout != null)
+					fout.close ();
+			}
+			catch (IOException ioexc)
+			{
+				LOG.debug(strErrorSource,"Error in closing backUpFile");
+			}
+		}
 		
 	}
 
@@ -185,9 +215,10 @@ public class GUIUtil {
 		String strLicBackUpFile = ConfigurationManager.getDataDir()+Constants.FILE_SEPERATOR+Constants.DEFAULT_BACKUP_FILE_NAME;
 		LOG.debug(strErrorSource,"Writing to bakup file: "+strLicBackUpFile);
 				
+		FileOutputStream fout = null;
 		try
 		{
-			FileOutputStream fout = new FileOutputStream (strLicBackUpFile,append);
+			fout = new FileOutputStream (strLicBackUpFile,append);
 			FileChannel fChannel = fout.getChannel();
 			LOG.info("backupRecoveredLicenses", "File lock size is, "+ConfigurationManager.getFileLockSize());
 			lock = fChannel.lock(0, ConfigurationManager.getFileLockSize(), false);
@@ -232,6 +263,21 @@ public class GUIUtil {
 	    	LOG.debug(strErrorSource,"Error in opening backUpFile");
 	    	throw new AutopassJException (5983, "writeBackUpFile");
 	    }
+		finally
+		{
+			// On a failure above, the lock is still held and the stream still open.
+			try
+			{
+				if(lock != null && lock.isValid())
+					lock.release();
+				if(fout != null)
+					fout.close ();
+			}
+			catch (IOException ioexc)
+			{
+				LOG.debug(strErrorSource,"Error in closing backUpFile");
+			}
+		}
 			
 	}
 

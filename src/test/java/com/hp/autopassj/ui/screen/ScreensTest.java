@@ -4,24 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hp.autopassj.ui.DirectAccess;
 import com.hp.autopassj.ui.data.Customer;
 import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.data.OvLicList;
 import com.hp.autopassj.ui.data.Product;
 import com.hp.autopassj.ui.data.Response;
 import com.hp.autopassj.ui.framework.OvLicJPanel;
-import com.hp.autopassj.ui.util.OvLicHTMLGenerator;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
+import javax.help.CSH;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ScreensTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/** Order numbers, e-mail addresses and passwords must be printable ASCII; empty passes. */
 	@Test
@@ -98,7 +106,36 @@ public class ScreensTest {
 		assertEquals(22, online.requestObj.getNextScrID());
 	}
 
-	/** The saved page holds the order, the machine, the selected products only and both contacts. */
+	/**
+	 * Offline, the order screen's reply carries the machine but no products: the product profile
+	 * offers ten rows to type them in. A reply without the order number builds the screen too.
+	 */
+	@Test
+	public void productProfileIsBuiltOfflineAndWithoutOrderNumber() throws Exception {
+		File pd = tmp.newFile("product.properties");
+		Files.writeString(pd.toPath(), "pdf.id=1\nproduct.version=1.0\nproduct.type=STANDARD\nnode.type=1\nfeature.ids=1\n");
+		DirectAccess stub = new DirectAccess();
+		stub.setPDFilePath(pd.getPath());
+		OvLicJPanel.setClientStub(stub);
+		Response res = new Response();
+		res.put("LIC_SYSTEM", Machine.getLocalMachine(pd.getPath()));
+		res.put("ORDER_NUMBER", "ORD1");
+		res.put("NO_INTERNET_CONNECTION", "true");
+		new ProductProfile(res);
+		assertEquals(10, ProductProfile.jTable1.getRowCount());
+		assertEquals("Table_no_internet", CSH.getHelpIDString(ProductProfile.jTable1));
+
+		res.remove("ORDER_NUMBER");
+		res.remove("NO_INTERNET_CONNECTION");
+		res.put("ARL_PRODUCTS", new ArrayList<Product>());
+		new ProductProfile(res);
+		assertEquals("Table_product_profile", CSH.getHelpIDString(ProductProfile.jTable1));
+	}
+
+	/**
+	 * The saved page holds the order, the machine, the selected products only and both contacts;
+	 * one Save click saves it once, however often the screen was opened.
+	 */
 	@Test
 	public void htmlHoldsTheRequest() throws Exception {
 		Product chosen = new Product();
@@ -121,7 +158,12 @@ public class ScreensTest {
 		res.put("ARL_PRODUCTS", products);
 		res.put("USER_INFO", cust);
 
-		String html = OvLicHTMLGenerator.generateHTML(res).toString();
+		new PasswordCenterInformation(res);
+		PasswordCenterInformation screen = new PasswordCenterInformation(res);
+		assertEquals(1, PasswordCenterInformation.jButton6.getActionListeners().length);
+		screen.filePath = tmp.newFile("request.html").getPath();
+		screen.backupLicFile();
+		String html = Files.readString(new File(screen.filePath).toPath());
 		assertTrue(html, html.contains("ORD&lt;1&gt;") && html.contains(mach.getHostName())
 				&& html.contains("PN-1") && !html.contains("PN-2") && html.contains("Ann")
 				&& html.contains("Bob") && html.contains(OvLicList.getCountryName("FR")));
