@@ -386,7 +386,7 @@ public class UIManager extends JFrame {
                         "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
             else
                 strLFName =
-                        "com.sun.java.swing.plaf.motif.JavaLookAndFeel";
+                        "com.sun.java.swing.plaf.motif.MotifLookAndFeel";
             javax.swing.UIManager.setLookAndFeel(strLFName);
         } catch (Exception e) {
             LOG.debug("UIManager :: Constructor(ClientStub,int,boolean)",
