@@ -89,7 +89,7 @@ public class AutopassJUI {
 		int size = deviceIDList.getDeviceIDList().size();
 
 		for (int i = 0; i < size; i++) {
-			String deviceid = (String) deviceIDList.getDeviceIDList().get(i);
+			String deviceid = deviceIDList.getDeviceIDList().get(i);
 
 			if (deviceid.compareToIgnoreCase("ANY") == 0) {
 				return false;

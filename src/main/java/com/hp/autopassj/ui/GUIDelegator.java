@@ -6,6 +6,7 @@ import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.data.OvLicDeviceID;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
+import com.hp.autopassj.ui.screen.ScreenFactory;
 
 public class GUIDelegator {
 
@@ -48,13 +49,13 @@ public class GUIDelegator {
 		Response response = new Response();
 		init(strPDFPath);
 
-		// OEM products open frame 101 and paint screen 3; all others use frame 2 and screen 2.
+		// OEM products open menu id 101 and paint screen 3; all others use menu id 2 and screen 2.
 		if (OEM_FLAG) {
-			objUIManager = UIManager.getDisplayFrame(objClientStub, 101, false);
-			objUIManager.paintScreen(3, response);
+			objUIManager = UIManager.getDisplayFrame(objClientStub, ScreenFactory.RET_OEM_FLAG, false);
+			objUIManager.paintScreen(ScreenFactory.RET_LICENSE_FROM_FILE, response);
 		} else {
-			objUIManager = UIManager.getDisplayFrame(objClientStub, 2, false);
-			objUIManager.paintScreen(2, response);
+			objUIManager = UIManager.getDisplayFrame(objClientStub, ScreenFactory.RET_INET_ORD_VAL_SCR, false);
+			objUIManager.paintScreen(ScreenFactory.RET_INET_ORD_VAL_SCR, response);
 		}
 	}
 
@@ -77,11 +78,11 @@ public class GUIDelegator {
 		}
 
 		if (OEM_FLAG) {
-			objUIManager = UIManager.getDisplayFrame(objClientStub, 101, false);
-			objUIManager.paintScreen(3, response);
+			objUIManager = UIManager.getDisplayFrame(objClientStub, ScreenFactory.RET_OEM_FLAG, false);
+			objUIManager.paintScreen(ScreenFactory.RET_LICENSE_FROM_FILE, response);
 		} else {
-			objUIManager = UIManager.getDisplayFrame(objClientStub, 2, false);
-			objUIManager.paintScreen(2, response);
+			objUIManager = UIManager.getDisplayFrame(objClientStub, ScreenFactory.RET_INET_ORD_VAL_SCR, false);
+			objUIManager.paintScreen(ScreenFactory.RET_INET_ORD_VAL_SCR, response);
 		}
 	}
 

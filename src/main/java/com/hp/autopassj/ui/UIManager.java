@@ -17,6 +17,7 @@ import com.hp.autopassj.ui.screen.PasswordCenterInformation;
 import com.hp.autopassj.ui.screen.ProductProfile;
 import com.hp.autopassj.ui.screen.RequestorInfo;
 import com.hp.autopassj.ui.screen.ScreenFactory;
+import com.hp.autopassj.ui.util.Constants;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -124,11 +125,12 @@ public class UIManager extends JFrame {
 */
     private void InvokeHelpMenu(int intMenuID,
                                 boolean disableNodesOption) {
-        // Each (menu id, node option) pair selects one help set and one help key. 0x65/false is
-        // the OEM full install, 0x2/false the full install, 0x3/true and 0x65/true import,
-        // 0x6/true backup, 0x5/true report, and 0x2/true the GUI set. Any other pair leaves hs and
-        // hb as they were. hs is static and is passed to the menu bar in getDisplayFrame, so this
-        // method must run first.
+        // Each (menu id, node option) pair selects one help set and one help key. RET_OEM_FLAG/false
+        // is the OEM full install, RET_INET_ORD_VAL_SCR/false the full install,
+        // RET_LICENSE_FROM_FILE/true and RET_OEM_FLAG/true import, RET_LICENSE_BACKUP/true backup,
+        // RET_REPORT_LIC/true report, and RET_INET_ORD_VAL_SCR/true the GUI set. Any other pair
+        // leaves hs and hb as they were. hs is static and is passed to the menu bar in
+        // getDisplayFrame, so this method must run first.
         LOG.debug("UIManager :: InvokeHelpMenu ",
                   "Entered");
         // The help folder follows the JVM default locale, not the bundle's user locale. With
@@ -137,7 +139,7 @@ public class UIManager extends JFrame {
         String strhsfilepath = null;
         // English fallback folder, tried when anything in the localized lookup throws.
         String strhsfilepath_dafault = "helpen/";
-        if (intMenuID == 0x65 && (!disableNodesOption)) {
+        if (intMenuID == ScreenFactory.RET_OEM_FLAG && (!disableNodesOption)) {
             try {
                 strhsfilepath = new StringBuilder().append("help").append(locale_dflt.getLanguage()).append("/")
                         .append("HelpSet_Full_install_OEM.hs").toString();
@@ -168,7 +170,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey(getRootPane(),
                              "license_management_help", hs);
         }//end of if
-        if (intMenuID == 0x2 && (!disableNodesOption)) {
+        if (intMenuID == ScreenFactory.RET_INET_ORD_VAL_SCR && (!disableNodesOption)) {
            try {
                 strhsfilepath = new StringBuilder().append("help").append(locale_dflt.getLanguage()).append("/")
                         .append("HelpSet_Full_install.hs").toString();
@@ -201,7 +203,7 @@ public class UIManager extends JFrame {
         }//end of if
         // From here on the node option must be true. The same menu id with false is handled by the
         // blocks above.
-        if (intMenuID == 0x3 && (disableNodesOption)) {
+        if (intMenuID == ScreenFactory.RET_LICENSE_FROM_FILE && (disableNodesOption)) {
            try {
                 strhsfilepath = new StringBuilder().append("help").append(locale_dflt.getLanguage()).append("/")
                         .append("HelpSet_Import.hs").toString();
@@ -231,7 +233,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey(getRootPane(), "importing_a_password",
                              hs);
         }//end of if
-        if (intMenuID == 0x6 && (disableNodesOption)) {
+        if (intMenuID == ScreenFactory.RET_LICENSE_BACKUP && (disableNodesOption)) {
            try {
                 strhsfilepath = new StringBuilder().append("help").append(locale_dflt.getLanguage()).append("/")
                        .append("HelpSet_Backup.hs").toString();
@@ -258,7 +260,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey(getRootPane(),
                              "backup_license_file_help", hs);
         }//end of if
-        if (intMenuID == 0x5 && (disableNodesOption)) {
+        if (intMenuID == ScreenFactory.RET_REPORT_LIC && (disableNodesOption)) {
         try {
                 strhsfilepath = new StringBuilder().append("help").append(locale_dflt.getLanguage()).append("/")
                        .append("HelpSet_Report.hs").toString();
@@ -286,7 +288,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey(getRootPane(),
                              "reporting_passwords", hs);
         }//end of if
-        if (intMenuID == 0x65 && (disableNodesOption)) {
+        if (intMenuID == ScreenFactory.RET_OEM_FLAG && (disableNodesOption)) {
            try {
                 strhsfilepath = new StringBuilder().append("help").append(locale_dflt.getLanguage()).append("/")
                        .append("HelpSet_Import.hs").toString();
@@ -313,7 +315,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey(getRootPane(),
                              "importing_a_password", hs);
         }//end of if
-        if (intMenuID == 0x2 && (disableNodesOption)) {
+        if (intMenuID == ScreenFactory.RET_INET_ORD_VAL_SCR && (disableNodesOption)) {
            try {
                 strhsfilepath = new StringBuilder().append("help").append(locale_dflt.getLanguage()).append("/")
                        .append("HelpSet_GUI.hs").toString();
@@ -377,8 +379,7 @@ public class UIManager extends JFrame {
         InvokeHelpMenu(intMenuID, disableNodesOption);
         try {
             String strOS = System.getProperty("os.name");
-            String strLFName =
-                new String("");
+            String strLFName;
             // Windows gets the Windows look and feel and every other OS the second class name. If
             // setting it throws, the current look and feel stays and only a debug line is logged.
             if (strOS.trim().startsWith("Windows"))
@@ -469,8 +470,6 @@ public class UIManager extends JFrame {
                                             boolean disableNodesOption) {
         LOG.debug("UIManager :: getDisplayFrame(ClientStub,int,boolean)",
                   "Entered");
-        // The result is discarded.
-        System.getProperty("os.name");
         // The statics are overwritten on every call, even when a frame already exists. An existing
         // frame keeps the tree and help it was built with, while later readers see the new values.
         UIManager.intMenuID =
@@ -514,7 +513,7 @@ public class UIManager extends JFrame {
             objUIManager.setLocation(screen_resolution.width / 5,
                                      screen_resolution.height / 5);
 
-            objUIManager.setIconImage(getImage("/com/hp/autopassj/ui/util/images/bullet_d.gif"));
+            objUIManager.setIconImage(getImage(Constants.BULLET_FILE_PATH + Constants.BULLET_FILE_NAME));
             LOG.debug("UIManager :: getDisplayFrame(ClientStub,int,boolean) :: Exit",
                       "MenuID:" + intMenuID,
                       "Option:" + disableNodesOption);
@@ -565,25 +564,26 @@ public class UIManager extends JFrame {
         this.setVisible(true);
         setResizable(false);
         // focus gaining part
-        if (intScrID == 2 || intScrID == 3 || intScrID == 4 ||
-            intScrID == 5 || intScrID == 6 || intScrID == 7 ||
-            intScrID == 8) {
+        if (intScrID == ScreenFactory.RET_INET_ORD_VAL_SCR || intScrID == ScreenFactory.RET_LICENSE_FROM_FILE ||
+            intScrID == ScreenFactory.RET_REQUEST_EMAIL || intScrID == ScreenFactory.RET_REPORT_LIC ||
+            intScrID == ScreenFactory.RET_LICENSE_BACKUP || intScrID == ScreenFactory.RET_REMOVE_LIC ||
+            intScrID == ScreenFactory.RET_RECOVER_LIC) {
             LOG.debug("UIManager :: paintScreen :: if :: ",
                       "ScreenID:" + intScrID);
             rtPanel.requestFocus();
-        } else if (intScrID == 21)
+        } else if (intScrID == ScreenFactory.RET_PRODUCT_PROFILE_SCR)
             ProductProfile.setfocusElem();
-        if (intScrID == 22)
+        if (intScrID == ScreenFactory.RET_MEMBER_LOGIN_SCR)
             MemberLogin.setfocusElem();
-        if (intScrID == 23)
+        if (intScrID == ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR)
             RequestorInfo.setfocusElem();
-        if (intScrID == 24)
+        if (intScrID == ScreenFactory.RET_LICENSE_OWNER_INFO_SCR)
             LicenseOwner.setfocusElem();
-        if (intScrID == 25)
+        if (intScrID == ScreenFactory.RET_INFORMATION_SUMMARY_SCR)
             InformationSummary.setfocusElem();
-        if (intScrID == 26)
+        if (intScrID == ScreenFactory.RET_CONFIRMATION_SCR)
             Confirmation.setfocusElem();
-        if (intScrID == 27)
+        if (intScrID == ScreenFactory.RET_PASSWORD_CENTER_INFORMATION)
             PasswordCenterInformation.setfocusElem();
 
         LOG.info("UIManager :: paintScreen :: Exit response",

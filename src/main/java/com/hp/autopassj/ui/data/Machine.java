@@ -1,6 +1,7 @@
 package com.hp.autopassj.ui.data;
 
 import com.hp.autopassj.exception.AutopassJException;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.io.IOException;
 import java.net.Inet4Address;
@@ -52,7 +53,7 @@ public class Machine {
 				else
 					objMachine.strPrimaryIPAddress = objMachine.arlIPList.get(0);
 			} catch (IOException e) {
-				throw new AutopassJException(5990, "Error getting local host: " + e.getMessage());
+				throw new AutopassJException(OvLicErrorMsg.ERR_GETTING_LOCAL_HOST, "Error getting local host: " + e.getMessage());
 			}
 			objMachine.strOSName = System.getProperty("os.name");
 			objLocalMachine = objMachine;

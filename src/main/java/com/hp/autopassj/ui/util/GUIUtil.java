@@ -8,6 +8,7 @@ import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.exception.license.DataSourcePersistException;
 import com.hp.autopassj.exception.license.InvalidLicenseException;
 import com.hp.autopassj.services.logger.Logger;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -55,7 +56,7 @@ public class GUIUtil {
 			
 			bufReader = new BufferedReader (new InputStreamReader (in));
 	 
-			String licText = new String();
+			String licText;
 			while( (licText = bufReader.readLine()) != null) {
 			arlStrLics.add(licText);
 			}
@@ -126,19 +127,19 @@ public class GUIUtil {
 			// write runs.
 			lock = fChannel.lock(0, ConfigurationManager.getFileLockSize(), false);
 	        fbufWriter = new BufferedWriter (new OutputStreamWriter (fout));
-	        String strRawLicenseRemoved = new String ();
+	        String strRawLicenseRemoved;
 	        
 	        if (arlList != null) {
 				boolean licenseExists = false;
 				Iterator itr = arlList.iterator ();
 				while (itr.hasNext ()) {
 					License thelicense = (License) itr.next ();
-					strRawLicenseRemoved =  thelicense.getRawLicense().toString().trim();
+					strRawLicenseRemoved =  thelicense.getRawLicense().trim();
 					licenseExists = false;
 					
 					// Linear scan of the existing licenses for each license: n removed times m
 					// existing comparisons.
-					Iterator itrLicenses = (Iterator) arlExistingLicenses.iterator ();
+					Iterator itrLicenses = arlExistingLicenses.iterator ();
 					while (itrLicenses.hasNext ()) {
 						String theExistingLicense = (String) itrLicenses.next ();
 						if ( strRawLicenseRemoved.equals(theExistingLicense.trim())) {
@@ -168,17 +169,17 @@ public class GUIUtil {
 		{
 			LOG.debug(strErrorSource,"backUpFile Not Found");
 			// All failures in this method surface as error 5983.
-			throw new AutopassJException (5983, "writeBackUpFile");
+			throw new AutopassJException (OvLicErrorMsg.BACKUP_FILE_ERROR, "writeBackUpFile");
 		}
 		catch (IOException ioexc)
 		{
 			LOG.debug(strErrorSource,"Error in writing backUpFile");
-			throw new AutopassJException (5983, "writeBackUpFile");
+			throw new AutopassJException (OvLicErrorMsg.BACKUP_FILE_ERROR, "writeBackUpFile");
 		}
 	    catch (SecurityException sexc)
 	    {
 	    	LOG.debug(strErrorSource,"Error in opening backUpFile");
-	    	throw new AutopassJException (5983, "writeBackUpFile");
+	    	throw new AutopassJException (OvLicErrorMsg.BACKUP_FILE_ERROR, "writeBackUpFile");
 	    }
 		finally
 		{
@@ -223,18 +224,18 @@ public class GUIUtil {
 			LOG.info("backupRecoveredLicenses", "File lock size is, "+ConfigurationManager.getFileLockSize());
 			lock = fChannel.lock(0, ConfigurationManager.getFileLockSize(), false);
 	        fbufWriter = new BufferedWriter (new OutputStreamWriter (fout));
-	        String strRawLicenseRemoved = new String ();
+	        String strRawLicense;
 	      
 	        if (arlList != null) {
 	
 				Iterator itr = arlList.iterator ();
 				while (itr.hasNext ()) {
 					License thelicense = (License) itr.next ();
-					strRawLicenseRemoved =  thelicense.getRawLicense().toString ().trim();
+					strRawLicense =  thelicense.getRawLicense().trim();
 					
 					 
-					if (strRawLicenseRemoved.matches ("") == false ) {
-						fbufWriter.write (strRawLicenseRemoved);
+					if (strRawLicense.matches ("") == false ) {
+						fbufWriter.write (strRawLicense);
 						fbufWriter.write (com.hp.autopassj.ui.util.Constants.NEW_LINE);
 					}
 				}
@@ -251,17 +252,17 @@ public class GUIUtil {
 		catch (FileNotFoundException fnfe)
 		{
 			LOG.debug(strErrorSource,"backUpFile Not Found");
-			throw new AutopassJException (5983, "writeBackUpFile");
+			throw new AutopassJException (OvLicErrorMsg.BACKUP_FILE_ERROR, "writeBackUpFile");
 		}
 		catch (IOException ioexc)
 		{
 			LOG.debug(strErrorSource,"Error in writing backUpFile");
-			throw new AutopassJException (5983, "writeBackUpFile");
+			throw new AutopassJException (OvLicErrorMsg.BACKUP_FILE_ERROR, "writeBackUpFile");
 		}
 	    catch (SecurityException sexc)
 	    {
 	    	LOG.debug(strErrorSource,"Error in opening backUpFile");
-	    	throw new AutopassJException (5983, "writeBackUpFile");
+	    	throw new AutopassJException (OvLicErrorMsg.BACKUP_FILE_ERROR, "writeBackUpFile");
 	    }
 		finally
 		{
@@ -301,7 +302,7 @@ public class GUIUtil {
 			catch(InvalidLicenseException ae){
 				LOG.error(strErrorSource, "Exception thorwn in decryting licenses", ae.getLocalizedMessage());
 			}
-			arlLicense.add ((License)objLicense);
+			arlLicense.add (objLicense);
 		}
 		return arlLicense;
 		

@@ -252,8 +252,7 @@ public class GUILicenseHandler implements RequestHandler {
 		// stored.
 		if (request.get("PAINT_DIRECT") != null) {
 			if (request.get("PAINT_DIRECT").equals("true")) {
-				ArrayList<String> arlStrLics = new ArrayList<String>();
-				arlStrLics = GUIUtil.readFromBackupFile();
+				ArrayList<String> arlStrLics = GUIUtil.readFromBackupFile();
 
 				arlAllLicenses = GUIUtil.decryptLicenses(arlStrLics);
 			}
@@ -266,7 +265,7 @@ public class GUILicenseHandler implements RequestHandler {
 				arlAllLicenses.removeAll(arlRecoveredLicenses);
 				ArrayList<String> arlStrLics = GUIUtil.readFromBackupFile();
 
-				// The backup is rewritten only when the backup file could be read.
+				// readFromBackupFile never returns null, so the backup is always rewritten.
 				if (arlStrLics != null) {
 					GUIUtil.backupRecoveredLicenses(arlAllLicenses);
 				}

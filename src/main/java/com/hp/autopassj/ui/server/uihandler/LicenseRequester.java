@@ -10,6 +10,7 @@ import com.hp.autopassj.ui.data.Machine;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
 import com.hp.autopassj.ui.net.CommunicationManager;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class LicenseRequester implements RequestHandler {
 			break;
 
 		default:
-			throw new AutopassJException(5985,
+			throw new AutopassJException(OvLicErrorMsg.ERR_INVALID_REQ,
 					"Invalid Request ID : LicenseRequester.processRequest()");
 		}
 		return res;
@@ -107,9 +108,9 @@ public class LicenseRequester implements RequestHandler {
 		// validateLTU and createPasswords.
 		ArrayList arlCurrProducts = (ArrayList) hmValidateOrder
 				.get("PRODUCT_LIST");
-		String bSVIOrderFlag = (String) hmValidateOrder.get("SVIOrderFlag");
+		String strSVIOrderFlag = (String) hmValidateOrder.get("SVIOrderFlag");
 		res.put("ARL_PRODUCTS", arlCurrProducts);
-		res.put("SVIOrderFlag", bSVIOrderFlag);
+		res.put("SVIOrderFlag", strSVIOrderFlag);
 		// PRoduct definition..
 		String strPDFPath = req.get("PDFPATH").toString();
 		getProductDefinition(strPDFPath);
@@ -141,8 +142,7 @@ public class LicenseRequester implements RequestHandler {
 		Response res = new Response();
 		String strOrderNumber = (String) req.get("ORDER_NUMBER");
 		ArrayList arlCurrProducts = (ArrayList) req.get("ARL_PRODUCTS");
-		if (!(objCom.validateLTU(strOrderNumber, arlCurrProducts))) {
-		}
+		objCom.validateLTU(strOrderNumber, arlCurrProducts);
 		return res;
 	}
 

@@ -5,6 +5,7 @@ import com.hp.autopassj.ui.data.HttpProxy;
 import com.hp.autopassj.ui.data.Request;
 import com.hp.autopassj.ui.data.Response;
 import com.hp.autopassj.ui.net.CacheManager;
+import com.hp.autopassj.ui.screen.OvLicErrorMsg;
 
 public class ProxyHandler implements RequestHandler {
 
@@ -25,7 +26,7 @@ public class ProxyHandler implements RequestHandler {
 
 		default:
 			throw new AutopassJException(
-					5985,
+					OvLicErrorMsg.ERR_INVALID_REQ,
 					"Invalid Request ID.ProxyHandler.processRequest()");
 		}
 		return res;
@@ -74,7 +75,7 @@ public class ProxyHandler implements RequestHandler {
 
 		} catch (AutopassJException e) {
 			// The read failure is replaced by code 5984 and a fixed message.
-			throw new AutopassJException(5984,
+			throw new AutopassJException(OvLicErrorMsg.CACHE_READING_ERROR,
 					"Cannot read from Http Proxy Cache File in readProxy");
 		}
 		return res;
