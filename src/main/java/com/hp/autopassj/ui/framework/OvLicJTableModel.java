@@ -7,13 +7,13 @@ import javax.swing.table.AbstractTableModel;
  * ticked rows and typed values back from that array. Which cells can be edited depends on the
  * screen id: the check-box column on the install (3), remove (7) and recover (8) screens and on
  * the product profile (21), where the LTU column can be edited too on the rows flagged in
- * bisFixed; every cell of the product table typed in without an Internet connection (4).
+ * ltuEditable; every cell of the product table typed in without an Internet connection (4).
  */
 public class OvLicJTableModel extends AbstractTableModel {
 	private Object[][] data;
 	private String[] columnNames;
 	private int intScreenID;
-	private boolean[] bisFixed;
+	private boolean[] ltuEditable;
 
 	public OvLicJTableModel(Object[][] data, String[] columnNames, int screenID) {
 		this(data, columnNames, screenID, null);
@@ -26,11 +26,11 @@ public class OvLicJTableModel extends AbstractTableModel {
 		this(data, columnNames, screenID, null);
 	}
 
-	public OvLicJTableModel(Object[][] data, String[] columnNames, int screenID, boolean[] bisFixed) {
+	public OvLicJTableModel(Object[][] data, String[] columnNames, int screenID, boolean[] ltuEditable) {
 		this.data = data;
 		this.columnNames = columnNames;
 		this.intScreenID = screenID;
-		this.bisFixed = bisFixed;
+		this.ltuEditable = ltuEditable;
 	}
 
 	public int getRowCount() {
@@ -73,7 +73,7 @@ public class OvLicJTableModel extends AbstractTableModel {
 		case 4:
 			return true;
 		case 21:
-			return column == 0 || (column == 1 && bisFixed != null && bisFixed[row]);
+			return column == 0 || (column == 1 && ltuEditable != null && ltuEditable[row]);
 		default:
 			return false;
 		}

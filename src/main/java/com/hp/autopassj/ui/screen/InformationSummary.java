@@ -141,8 +141,6 @@ public class InformationSummary extends OvLicJPanel
         Customer 	cust = (Customer)response.get("USER_INFO");
 
         String strSelectedNodeLockValue = mach.getPrimaryIPAddress();
-        ArrayList Arl_VPD = new ArrayList();
-        Product Prod_obj = new Product();
 
         try
         {
@@ -185,7 +183,7 @@ public class InformationSummary extends OvLicJPanel
                 Response 	response = getResponse();
                 int intSizeOfArrylist 	  = ((ArrayList)response.get("ARL_PRODUCTS")).size();
                 int intMaxLenDesc		  = 350,intlenDescription=0;
-                int screenID 			 = 25;
+                int screenID 			 = ScreenFactory.RET_INFORMATION_SUMMARY_SCR;
                 Product 			product=null;
                 final int  	intColumn0 = 60;
                 final int 	intColumn1 = 60;
@@ -416,7 +414,7 @@ public class InformationSummary extends OvLicJPanel
         Customer objCustomer = (Customer)requestObj.get("USER_INFO");
         // Screen 25 is this screen. It matches the screen ID given to the product table model and
         // the current ID set on Back.
-        requestObj.setCurrentScrID(25);
+        requestObj.setCurrentScrID(ScreenFactory.RET_INFORMATION_SUMMARY_SCR);
 
         String strPDFPath 		 = getClientStub().getPDFilePath();
         ProductDefinition objPDF = getProductDefinition(strPDFPath);
@@ -434,12 +432,12 @@ public class InformationSummary extends OvLicJPanel
             objCustomer.setEmail(objCust.getEmail());
             objCustomer.setPassword(objCust.getPassword());
 
-            requestObj.setNextScrID(26);
+            requestObj.setNextScrID(ScreenFactory.RET_CONFIRMATION_SCR);
             requestObj.setRequestID(106);
         }else
         {
             LOG.debug(strErrorSource, "storeRequestInfo() :: No Internet Connection");
-            requestObj.setNextScrID(27);
+            requestObj.setNextScrID(ScreenFactory.RET_PASSWORD_CENTER_INFORMATION);
         }
 
         requestObj.put("USER_INFO",objCustomer);
@@ -520,8 +518,8 @@ public class InformationSummary extends OvLicJPanel
      */
     public boolean processRequestBack()
     {
-        requestObj.setCurrentScrID(25);
-        requestObj.setNextScrID(24);
+        requestObj.setCurrentScrID(ScreenFactory.RET_INFORMATION_SUMMARY_SCR);
+        requestObj.setNextScrID(ScreenFactory.RET_LICENSE_OWNER_INFO_SCR);
         try
         {
             getClientStub().processRequestAtClient(requestObj);
@@ -753,8 +751,6 @@ public class InformationSummary extends OvLicJPanel
 
     }
     private ProductDefinition getProductDefinition(String argProductContext) throws AutopassJException {
-        ProductDefinition    objProductDefinition 		= null;
-        objProductDefinition = ConfigurationManager.getProductDefinitionStore().getProductDefinition(argProductContext);
-        return objProductDefinition;
+        return ConfigurationManager.getProductDefinitionStore().getProductDefinition(argProductContext);
     }
 }

@@ -493,10 +493,9 @@ public class MemberLogin extends OvLicJPanel {
         int intDot;
         int intSpecial = 0;
 
-        int intLngEmail = strUserName.trim().length();
+        int intLngEmail = strUserName.length();
         int intAt = strUserName.indexOf(MAIL_SEPARATOR);
         intDot = strUserName.lastIndexOf(SUBSTRING_1);
-        strUserName.substring(intAt + 1, intLngEmail);
 
         // An input of only spaces trims to empty and is rejected here.
         if (strUserName.length() == 0) {
@@ -507,7 +506,7 @@ public class MemberLogin extends OvLicJPanel {
             return false;
         } // end of if
         // Check whether email id is in English only
-        else if (!com.hp.autopassj.ui.screen.InputCheck
+        else if (!InputCheck
                 .englishCharCheck(strUserName)) {
             // The field is cleared before focus returns, so the user retypes the whole address.
             JOptionPane.showMessageDialog(this, rb.getString("Please_enter_your_Email_address_in_English_only"),
@@ -561,7 +560,7 @@ public class MemberLogin extends OvLicJPanel {
                 // The password rules apply only to Next. The Forgot button needs just a valid
                 // email.
                 if (e.getSource() != jButton2) {
-                    if (!com.hp.autopassj.ui.screen.InputCheck
+                    if (!InputCheck
                             .englishCharCheck(strPassword)) {
 
                         JOptionPane.showMessageDialog(this, rb.getString("Please_enter_your_Password_in_English_only"),
@@ -638,8 +637,8 @@ public class MemberLogin extends OvLicJPanel {
         cust.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
 
         /** set all request elements */
-        requestObj.setCurrentScrID(22);
-        requestObj.setNextScrID(23);
+        requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
+        requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 
         requestObj.setRequestID(103);
 
@@ -651,7 +650,7 @@ public class MemberLogin extends OvLicJPanel {
 
         // populating the pdf id
         String strPdfPath = ""+getClientStub().getPDFilePath();
-        String strPDFID = new String();
+        String strPDFID = "";
         try{
             // The PDF path serves as the product context key for the lookup.
             ProductDefinition objProdDefinition = getProductDefinition(strPdfPath);
@@ -687,7 +686,7 @@ public class MemberLogin extends OvLicJPanel {
         {
             LOG.debug(strErrorSource," processRequest() :: Exception ["+requestObj+"]");
             // Retrieve the error, get the message and display it
-            JOptionPane.showMessageDialog(this,com.hp.autopassj.ui.screen.OvLicErrorMsg
+            JOptionPane.showMessageDialog(this,OvLicErrorMsg
                     .getMessage(e instanceof AutopassJException ? ((AutopassJException) e)
                     .getAutopassJErrorDetails().getErrorCode() : OvLicErrorMsg.UNKNOWN_EXCEPTION), "Error",
                     JOptionPane.ERROR_MESSAGE);
@@ -730,8 +729,8 @@ public class MemberLogin extends OvLicJPanel {
             cust.setEmail(jJTextField2.getText().trim());
             cust.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
             // set all request elements
-            this.requestObj.setCurrentScrID(22);
-            this.requestObj.setNextScrID(23);
+            this.requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
+            this.requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
             // Request 104 registers a new user. Member login uses 103 and Forgot uses 105, and all
             // three are sent from screen 22.
             this.requestObj.setRequestID(104);
@@ -846,8 +845,8 @@ public class MemberLogin extends OvLicJPanel {
         objCustomer.setEmail(jJTextField2.getText().trim());
 
         // set all request elements
-        this.requestObj.setCurrentScrID(22);
-        this.requestObj.setNextScrID(22);
+        this.requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
+        this.requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
         this.requestObj.setRequestID(105);
         // Add the customer info to request object
         this.requestObj.put("USER_INFO", objCustomer);
@@ -868,8 +867,8 @@ public class MemberLogin extends OvLicJPanel {
     {
 
         // set all request elements
-        this.requestObj.setCurrentScrID(22);
-        this.requestObj.setNextScrID(21);
+        this.requestObj.setCurrentScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
+        this.requestObj.setNextScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
 
         try {
             LOG.debug(strErrorSource,"processRequestBack() :: try ["+requestObj+"]");

@@ -49,7 +49,7 @@ public class ProductProfile extends OvLicJPanel
 	private static ResourceBundle rb= ResourceBundle.getBundle("Locale_resource",ConfigurationManager.getUserLocale());   
 
 
-	private com.hp.autopassj.ui.data.Request requestObj = new com.hp.autopassj.ui.data.Request();
+	private Request requestObj = new Request();
 	
 	private Machine mach;
 
@@ -230,8 +230,8 @@ public class ProductProfile extends OvLicJPanel
 					{
 						data[j][0] = new Boolean("");
 						data[j][1] = new Integer("0");
-						data[j][2] = new String("Enter product number from Entitlement certificate");
-						data[j][3] = new String("Enter product details from Entitlement certificate");
+						data[j][2] = "Enter product number from Entitlement certificate";
+						data[j][3] = "Enter product details from Entitlement certificate";
 					}
 				}
 	
@@ -253,7 +253,7 @@ public class ProductProfile extends OvLicJPanel
 				Response objResponse = getResponse();
 				int i = ((ArrayList) objResponse.get("ARL_PRODUCTS")).size();
 				int intMaxLenDesc=300,  intlenDescription = 0;
-				boolean bisFixed[] = new boolean[i];
+				boolean ltuEditable[] = new boolean[i];
 				if(objResponse.containsKey("ARL_PRODUCTS"))
 				{
 					data = new Object[i][intColSize];
@@ -263,17 +263,17 @@ public class ProductProfile extends OvLicJPanel
 						Product product1 = (Product) ((ArrayList) objResponse.get("ARL_PRODUCTS")).get(j);
 						
 						data[j][0] = new Boolean(product1.getSelected());
-						// Products whose getFixedLTU() is false are flagged in bisFixed and start
+						// Products whose getFixedLTU() is false are flagged in ltuEditable and start
 						// with an LTU of 1; the others show their own LTU. The flags go to the
 						// table model row by row.
 						if(!product1.getFixedLTU())
 						{
-							bisFixed[j] = true;
+							ltuEditable[j] = true;
 							data[j][1] = new Integer("1");
 						}
 						else
 						{
-							bisFixed[j]=false;
+							ltuEditable[j]=false;
 							try
 							{
 								data[j][1] = new Integer(product1.getLTU());
@@ -291,8 +291,8 @@ public class ProductProfile extends OvLicJPanel
 					}
 				}
 
-				int screenID=21;
-				jTableModel = new OvLicJTableModel(data, columnNames, screenID,bisFixed);
+				int screenID=ScreenFactory.RET_PRODUCT_PROFILE_SCR;
+				jTableModel = new OvLicJTableModel(data, columnNames, screenID,ltuEditable);
 				jTable1 = new OvLicJTable(jTableModel);			
 				jTable1.getColumnModel().getColumn(0).setPreferredWidth(50);
 				jTable1.getColumnModel().getColumn(1).setPreferredWidth(60);
@@ -309,14 +309,14 @@ public class ProductProfile extends OvLicJPanel
 	void jbInit() throws Exception
 	{
 		border1 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
-		TitledBorder titledBorder1 = new TitledBorder(border1,rb.getString("System_Information"),0,0,new Font("SansSerif", Font.PLAIN, 12));
+		TitledBorder titledBorder1 = new TitledBorder(border1,rb.getString("System_Information"),TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new Font("SansSerif", Font.PLAIN, 12));
 		jLabel1.setFont(new Font("SansSerif", Font.BOLD, 12));
-		jLabel1.setAlignmentX((float) 0.0);
+		jLabel1.setAlignmentX(0.0f);
 		jLabel1.setText(rb.getString("System_identification_and_product_profile"));
 		jLabel1.setBounds(new Rectangle(30, 10, 288, 25));
 		this.setBackground(Color.white);
 		this.setEnabled(true);
-		this.setAlignmentX((float) 0.5);
+		this.setAlignmentX(0.5f);
 		this.setBorder(null);
 		this.setDebugGraphicsOptions(0);
 		this.setDoubleBuffered(true);
@@ -412,7 +412,7 @@ public class ProductProfile extends OvLicJPanel
 		jPanel3.setBounds(new Rectangle(1, 418, 413, 38));
 		jScrollPane1.setBounds(new Rectangle(31, 252, 358, 134));
 		jScrollPane1.getViewport().setBackground(Color.white);
-		jScrollPane1.setAlignmentX((float) 0.0);
+		jScrollPane1.setAlignmentX(0.0f);
 		jScrollPane1.setBorder(BorderFactory.createEtchedBorder());
 		jScrollPane1.setViewportView(jTable1);
 		// jPanel3 keeps JPanel's default FlowLayout, which ignores these GridBagConstraints; Back
@@ -625,7 +625,7 @@ public class ProductProfile extends OvLicJPanel
 				
 	            try
 				{  
-	                product1.setLTU(((Integer)(Integer)data[j][1]).intValue()); 
+	                product1.setLTU(((Integer)data[j][1]).intValue()); 
 	            }
 				catch(Exception excep)
 				{
@@ -653,7 +653,7 @@ public class ProductProfile extends OvLicJPanel
 				
 	            try
 				{
-	                product2.setLTU(((Integer)(Integer)data[j][1]).intValue());
+	                product2.setLTU(((Integer)data[j][1]).intValue());
 	            }
 				catch(Exception excep)
 				{
@@ -671,8 +671,8 @@ public class ProductProfile extends OvLicJPanel
 	    // requests go to screen 22 with request ID 102.
 	    if(requestObj.containsKey("NO_INTERNET_CONNECTION"))
 		{
-	        requestObj.setCurrentScrID(21);
-	        requestObj.setNextScrID(23);
+	        requestObj.setCurrentScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
+	        requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 	        requestObj.put("ARL_PRODUCTS",arraylist);
 	        requestObj.put("ORDER_NUMBER",response.get("ORDER_NUMBER"));
 			
@@ -696,8 +696,8 @@ public class ProductProfile extends OvLicJPanel
         }
         else{
 
-            requestObj.setCurrentScrID(21);
-            requestObj.setNextScrID(22);	    	
+            requestObj.setCurrentScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
+            requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);	    	
             requestObj.setRequestID(102);
             requestObj.put("ARL_PRODUCTS",arraylist);
             requestObj.put("ORDER_NUMBER",response.get("ORDER_NUMBER"));            
@@ -735,13 +735,13 @@ public class ProductProfile extends OvLicJPanel
         }
 		catch(AutopassJException autopassjexception)
 		{
-	        // Error code 5989 is reported as an exceeded LTU; other codes with their own message.
-	        if((autopassjexception.getAutopassJErrorDetails().getErrorCode() == 5989))
+	        // ERR_XML_RESPONSE is reported as an exceeded LTU; other codes with their own message.
+	        if((autopassjexception.getAutopassJErrorDetails().getErrorCode() == OvLicErrorMsg.ERR_XML_RESPONSE))
 			{
-	            JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(120), "Error", 0);
+	            JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERROR_LTU_EXCEEDED), "Error", JOptionPane.ERROR_MESSAGE);
 	            return false;
 	        }
-	        JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(autopassjexception.getAutopassJErrorDetails().getErrorCode()), "Error", 0);
+	        JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(autopassjexception.getAutopassJErrorDetails().getErrorCode()), "Error", JOptionPane.ERROR_MESSAGE);
 	        return false;
 		}
 	    return true;
@@ -749,11 +749,11 @@ public class ProductProfile extends OvLicJPanel
 	
 	/**
 	 * This method handles the 'Next' button.
-	 * @param jButton5 The OvLicJButton button requiring the action listener
+	 * @param button The OvLicJButton button requiring the action listener
 	 */
-	public void ButtonActionListener(OvLicJButton jButton5)  
+	public void ButtonActionListener(OvLicJButton button)  
 	{
-        jButton5.addActionListener(new ActionListener(){
+        button.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e)
 			{				
 				if(!validateScr())
@@ -773,8 +773,8 @@ public class ProductProfile extends OvLicJPanel
 	 */
 	public boolean processRequestBack()
 	{				
-		requestObj.setCurrentScrID(21);
-		requestObj.setNextScrID(1);
+		requestObj.setCurrentScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
+		requestObj.setNextScrID(ScreenFactory.RET_INSTALL_LICENSE_KEY);
 		// The Back request is sent without a remembered IP and is always handled on the client. A
 		// failure is reported and gives false.
 		requestObj.remove("SELECTED_IP_ADDRESS");
@@ -784,7 +784,7 @@ public class ProductProfile extends OvLicJPanel
 		}
 		catch(Exception ae)
 		{
-			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR), "Error", 0);
+			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(OvLicErrorMsg.ERR_CRT_SCR), "Error", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;
@@ -792,11 +792,11 @@ public class ProductProfile extends OvLicJPanel
 	
 	/**
 	 * This method handles the 'Back' button
-	 * @param jButton5 The OvLicJButton requiring the action listener
+	 * @param button The OvLicJButton requiring the action listener
 	 */
-	public void BackButtonActionListener(OvLicJButton jButton5)
+	public void BackButtonActionListener(OvLicJButton button)
 	{
-        jButton5.addActionListener(new ActionListener(){
+        button.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e)
 			{
 				if(!processRequestBack());

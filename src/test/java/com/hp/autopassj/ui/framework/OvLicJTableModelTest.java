@@ -40,12 +40,12 @@ public class OvLicJTableModelTest {
 	}
 
 	/**
-	 * On the product profile (21) the LTU is typed only where bisFixed allows, and comes back as the
+	 * On the product profile (21) the LTU is typed only where ltuEditable allows, and comes back as the
 	 * Integer the screen casts it to; the report (5) edits nothing and draws its numbers as text, in
 	 * its row colours.
 	 */
 	@Test
-	public void ltuIsEditableOnlyWhereBisFixedAllows() {
+	public void ltuIsEditableOnlyWhereFlaggedEditable() {
 		Object[][] data = rows();
 		OvLicJTable table = new OvLicJTable(new OvLicJTableModel(data, COLUMNS, 21, new boolean[] { true, false }));
 		assertTrue(table.editCellAt(0, 1));
