@@ -127,14 +127,14 @@ public class InstallLicenseFromFile extends OvLicJPanel
      
       jLblColorRed.setBackground(Color.red);
       jLblColorRed.setForeground(Color.red);
-      jLblColorRed.setAlignmentX((float) 0.5);
+      jLblColorRed.setAlignmentX(0.5f);
       jLblColorRed.setOpaque(true);
       jLblColorRed.setText("");
       jLblColorRed.setBounds(new Rectangle(25, 373, 15, 15));  
       
       jLblColorGreen.setBackground(Color.green.brighter().darker());
       jLblColorGreen.setForeground(Color.green.brighter().darker());
-      jLblColorGreen.setAlignmentX((float) 0.5);
+      jLblColorGreen.setAlignmentX(0.5f);
       jLblColorGreen.setOpaque(true);
       jLblColorGreen.setText("");
       jLblColorGreen.setBounds(new Rectangle(25, 396, 15, 15));
@@ -264,11 +264,11 @@ public class InstallLicenseFromFile extends OvLicJPanel
          File fPath =new File(filePath);
          chooser.setCurrentDirectory(fPath);
       }
-      int intD = chooser.showDialog(this,"Open");
+      int intOption = chooser.showDialog(this,"Open");
       File f = chooser.getSelectedFile();
       if ((f != null) && (chooser != null)) 
       {
-         if (intD != JFileChooser.CANCEL_OPTION) 
+         if (intOption != JFileChooser.CANCEL_OPTION) 
          {
             filePath = chooser.getSelectedFile().getAbsolutePath();
             // The text after the last dot is taken as the extension. A path with no dot compares
@@ -302,7 +302,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
          int index=0;
          arlStrLics=new ArrayList();
          isInstalled = null; //When view button is hit, the isInstalled array must be reset.
-         String licText=new String();
+         String licText;
          while((licText=fBuffRead.readLine())!=null)
          {
             arlStrLics.add(index++,licText);
@@ -324,8 +324,8 @@ public class InstallLicenseFromFile extends OvLicJPanel
       // Create a new request
       Response res;
       Request objRequest= new Request();
-      ArrayList removedData=new ArrayList();
-      objRequest.setCurrentScrID(3);
+      ArrayList selectedData=new ArrayList();
+      objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
       String strPDFPath = getClientStub().getPDFilePath();
       objRequest.put("PDFPATH", strPDFPath);
       objRequest.put("IMPORT_FILE_PATH", filePath);
@@ -334,7 +334,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
       if(isInitial)
       {
          objRequest.setRequestID(110);
-         objRequest.setNextScrID(3);
+         objRequest.setNextScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
          objRequest.put("STR_LICS",arlStrLics);
       }
       else
@@ -356,12 +356,12 @@ public class InstallLicenseFromFile extends OvLicJPanel
             Boolean rowSelected=(Boolean)data[i][0];
             if(rowSelected.booleanValue())
             {
-               removedData.add(index++,arlStrLics.get(i));
+               selectedData.add(index++,arlStrLics.get(i));
             }
          }
          objRequest.setRequestID(111);
-         objRequest.setNextScrID(3);
-         objRequest.put("IMPORT_LICS",removedData);
+         objRequest.setNextScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
+         objRequest.put("IMPORT_LICS",selectedData);
          objRequest.put("OLD_PWD_LIST",arlStrLics);
          objRequest.put("SHOW_IMPORTED_LICS","true");
          
@@ -452,7 +452,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
          data[i][0]=new Boolean(false);
          // Rows with no product number show the feature ID instead.
          if( (objLicense.getProductNumber() == null) || (objLicense.getProductNumber().length() == 0))
-            data[i][1]= ""+new Integer(objLicense.getFeatureID());
+            data[i][1]= ""+objLicense.getFeatureID();
          else
             data[i][1]= objLicense.getProductNumber();
          // -1 marks an unset field, and the cell stays blank.
@@ -476,7 +476,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
       }
          
       
-      int screenID=3;
+      int screenID=ScreenFactory.RET_LICENSE_FROM_FILE;
       objTablModel=new OvLicJTableModel(data,columnNames,arrColorCodes, screenID);
       jTableImport=new OvLicJTable(objTablModel);
       if(res.get("SHOW_IMPORTED_LICS")!=null)
@@ -504,7 +504,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
     */
    public String printPwdType(int pwdType)
 	{
-		String pwd=new String();
+		String pwd="";
       if(pwdType==0)
          pwd="Instant On";
 		if(pwdType==1 || pwdType==20 || pwdType==21 || pwdType==22 || pwdType==40)
@@ -517,7 +517,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
 	}  
 	public int[] verifyImportLicense()
 	{
-		int[] arr = new int[arlStrLics.size()];
+		int[] arrColorCodes = new int[arlStrLics.size()];
 		Response res = getResponse();
                 ArrayList arlNewLics;
 		if(res.get("PWD_LIST") != null)
@@ -533,7 +533,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
                         // file is viewed again.
                         if(isInstalled[i])
                         {
-				arr[i] =  CustomTableCellRenderer.SEL_INSTALLED_PWDS;
+				arrColorCodes[i] =  CustomTableCellRenderer.SEL_INSTALLED_PWDS;
                         }
 			else if(rowSelected.booleanValue())
 			{
@@ -545,22 +545,22 @@ public class InstallLicenseFromFile extends OvLicJPanel
                                     if(arlStrLics.get(i).equals( arlNewLics.get(j)))
 				   {
                                       isInstalled[i] = true;
-                                      arr[i] = CustomTableCellRenderer.SEL_INSTALLED_PWDS;       
+                                      arrColorCodes[i] = CustomTableCellRenderer.SEL_INSTALLED_PWDS;       
                                       break;
 				   }
 					else
 					{
                                             isInstalled[i] = false;
-                                            arr[i] = CustomTableCellRenderer.SEL_NON_INSTALLED_PWDS;
+                                            arrColorCodes[i] = CustomTableCellRenderer.SEL_NON_INSTALLED_PWDS;
 					}
 				}
 			}
 			else
 			{
-                    arr[i] = CustomTableCellRenderer.NON_SELECTED_PWDS;
+                    arrColorCodes[i] = CustomTableCellRenderer.NON_SELECTED_PWDS;
 			}			
 		}
-		return arr;
+		return arrColorCodes;
 	}
 
    /**
@@ -570,7 +570,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
    public boolean isLicFileWritable()
    {
       Request objRequest = new Request();
-      objRequest.setCurrentScrID(3);
+      objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
       objRequest.setRequestID(113);
       objRequest.put("LIC_FILE_PATH", ConfigurationManager.getLicenseFile());
       objRequest.setNextScrID(0);

@@ -12,7 +12,6 @@ import com.hp.autopassj.ui.framework.OvLicJLabel;
 import com.hp.autopassj.ui.framework.OvLicJPanel;
 import com.hp.autopassj.ui.framework.OvLicJTextArea;
 import com.hp.autopassj.ui.framework.OvLicJTextField;
-import com.hp.autopassj.ui.net.xml.XMLCreator;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -50,7 +49,7 @@ public class LicenseFileBackup extends OvLicJPanel {
 
 	// Variable to hold the absolute path of
 	// the file choosed
-	String strFilePath = new String();
+	String strFilePath = "";
 	
 	/**
 	 * The bundle is loaded once, when the class loads, using the user locale at that moment.
@@ -63,11 +62,11 @@ public class LicenseFileBackup extends OvLicJPanel {
 	private OvLicFileFilter datFilter;
 
     /** Static variable for Class name */
-    private static final String CLASS = XMLCreator.class.getName();
+    private static final String CLASS = LicenseFileBackup.class.getName();
     
     /** Static instance of Logger object */
     private static final Logger LOG = Logger.getLogger(CLASS);
-        private static String strErrorSource = "ErrorSource:- XMLCreator::";
+        private static String strErrorSource = "ErrorSource:- LicenseFileBackup::";
 
     /**
      * CONSTRUCTOR
@@ -170,7 +169,7 @@ public class LicenseFileBackup extends OvLicJPanel {
 
 				chooser.setCurrentDirectory(licFile);
 
-				int intD =
+				int intOption =
 					chooser.showDialog(this, rb.getString("Choose_option"));
 
                // Getting selected file
@@ -180,11 +179,7 @@ public class LicenseFileBackup extends OvLicJPanel {
 				// has selected a file,
 				// then the code below will be executed.
 
-				if ((f != null) && (intD != JFileChooser.CANCEL_OPTION)) {
-					// if the selected file exists.
-					if (f.exists()) {
-						
-					}
+				if ((f != null) && (intOption != JFileChooser.CANCEL_OPTION)) {
 
 					// Getting the absolute path of the file selected.
 					strFilePath = chooser.getSelectedFile().getAbsolutePath();
@@ -213,8 +208,8 @@ public class LicenseFileBackup extends OvLicJPanel {
 											  rb.getString("Sorry,_you_cannot_select_this_file"),
 				                                     rb.getString("Error"),
 				                                     JOptionPane.ERROR_MESSAGE);
-					    // Returning here leaves jtxtPath and strFilePath at their earlier values.
-					    // strFilePath was already overwritten above, though.
+					    // Returning here leaves jtxtPath at its earlier value; strFilePath was already
+					    // overwritten above.
 					    jbtnBrowse.requestFocus();
 						return;
 					}
@@ -234,9 +229,9 @@ public class LicenseFileBackup extends OvLicJPanel {
     public void backupLicFile() {
 
         Request objRequest = new Request();
-        objRequest.setCurrentScrID(6);
+        objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_BACKUP);
         objRequest.setRequestID(114);
-        Response res = new Response();
+        Response res;
         // Get the pd file path.
         String strPDFPath = getClientStub().getPDFilePath();
 
@@ -355,10 +350,10 @@ public class LicenseFileBackup extends OvLicJPanel {
 				this,
               rb.getString("File_already_exists.__Do_you_want_to_overwrite_this_file?"),
               rb.getString("Choose_option"),JOptionPane.YES_NO_OPTION);
-           // Only the No answer (value 1) clears the field and skips the path entries. The request
+           // Only the No answer clears the field and skips the path entries. The request
            // is still sent without BACKUP_FILE_PATH. Closing the dialog returns -1 and takes the
            // same path as Yes.
-           if (option==1) {
+           if (option == JOptionPane.NO_OPTION) {
              jtxtPath.setText("");
 				return true;
 			}

@@ -73,7 +73,7 @@ public class RecoverLicense extends OvLicJPanel {
       
         jLabel1.setText(rb.getString("Recover_License_Key"));
 		jLabel1.setBounds(new Rectangle(24, 15, 218, 21));
-        jLabel1.setFont(new Font("SansSerif", 1, 12));
+        jLabel1.setFont(new Font("SansSerif", Font.BOLD, 12));
         jLabel2.setText(rb.getString("Select_the_removed_license(s)_to_add_it_back_to_the_license_file"));
 		jLabel2.setBounds(new Rectangle(18, 49, 385, 23));
       
@@ -187,7 +187,7 @@ public class RecoverLicense extends OvLicJPanel {
 				data[i][5] ="";
 		}
 		// Same screen ID that processAction sends as the current screen.
-		int screenID =8; 
+		int screenID =ScreenFactory.RET_RECOVER_LIC; 
 		objTablModel = new OvLicJTableModel(data, columnNames,screenID);
 		jTableRecover = new OvLicJTable(objTablModel);
 		jTableRecover.getColumnModel().getColumn(0).setPreferredWidth(50);
@@ -211,7 +211,7 @@ public class RecoverLicense extends OvLicJPanel {
 			BufferedReader fBuffRead = new BufferedReader(fRead);
 			int index = 0;
 			arlStrLics = new ArrayList();
-			String licText = new String();
+			String licText;
 			while ( (licText = fBuffRead.readLine()) != null) {
 				LOG.debug(strErrorSource, "::readFromFile()","Licenses from the input file"+licText);
 				arlStrLics.add(index++,licText);
@@ -231,7 +231,7 @@ public class RecoverLicense extends OvLicJPanel {
 	 * Maps codes 0 to 3 to a label. Any other code gives an empty string.
 	 */
 	public String printPwdType(int pwdType){
-		String pwd= new String();
+		String pwd= "";
 		if(pwdType == 0)
 			pwd ="Instant On";
 		if(pwdType == 1)
@@ -249,7 +249,7 @@ public class RecoverLicense extends OvLicJPanel {
 	public Response processAction(boolean isInitial)
 	{
 		objRequest = new Request();	
-		objRequest.setCurrentScrID(8);
+		objRequest.setCurrentScrID(ScreenFactory.RET_RECOVER_LIC);
 		String strPDFPath = getClientStub().getPDFilePath();
 		objRequest.put("PDFPATH", strPDFPath);
 		objRequest.setRequestID(109);
@@ -265,7 +265,7 @@ public class RecoverLicense extends OvLicJPanel {
 			}
 			objRequest.put("RECOVERED_LICS", recoveredData);
 			objRequest.put("OLD_PWD_LIST", arlStrLics);
-			objRequest.setNextScrID(8);
+			objRequest.setNextScrID(ScreenFactory.RET_RECOVER_LIC);
 		}
 		else
 		{
@@ -293,7 +293,7 @@ public class RecoverLicense extends OvLicJPanel {
 	 */
 	public  boolean isLicFileWritable() {
 		Request objRequest = new Request();
-		objRequest.setCurrentScrID(3);
+		objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 		objRequest.setRequestID(113);
 		objRequest.put("LIC_FILE_PATH", ConfigurationManager.getLicenseFile());
 		objRequest.setNextScrID(0);

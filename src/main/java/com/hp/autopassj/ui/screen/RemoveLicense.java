@@ -85,7 +85,7 @@ public class RemoveLicense extends OvLicJPanel
 	*/
 	void jbInit() throws Exception
 	{
-		jLabel1.setFont(new java.awt.Font("SansSerif", 1, 13));
+		jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 13));
 		jLabel1.setText(rb.getString("Remove_License_Key"));
 		jLabel1.setBounds(new Rectangle(23, 18, 171, 21));
 		setBackground(Color.white);
@@ -220,7 +220,7 @@ public class RemoveLicense extends OvLicJPanel
            data[i][5] = "";
 		}
 	 }		
-   int screenID = 7;
+   int screenID = ScreenFactory.RET_REMOVE_LIC;
    // Screen ID 7 is the same ID processAction sends as the current and next screen.
    objTablModel=new OvLicJTableModel(data,columnNames,screenID);          		
    jTableRemove = new OvLicJTable(objTablModel);		
@@ -240,7 +240,7 @@ public class RemoveLicense extends OvLicJPanel
 	public String printPwdType(int pwdType)
 	{
 		// Types other than 0 to 3 return an empty string.
-		String pwd = new String(); 
+		String pwd = ""; 
 		if(pwdType == 0)
 		{
 		   pwd = "Instant On";
@@ -270,7 +270,7 @@ public class RemoveLicense extends OvLicJPanel
 	{
 		objRequest = new Request();
 		ArrayList<License> removedData = new ArrayList<License>();
-		objRequest.setCurrentScrID(7);
+		objRequest.setCurrentScrID(ScreenFactory.RET_REMOVE_LIC);
 		String strPDFPath = getClientStub().getPDFilePath();
 		objRequest.put("PDFPATH", strPDFPath);		
 		objRequest.setRequestID(108);
@@ -306,7 +306,7 @@ public class RemoveLicense extends OvLicJPanel
 		   if (jCheckBox1.isSelected() && index!=0)
 		   {			  
 			  int option = JOptionPane.showConfirmDialog(this, rb.getString("Are_you_sure_that_you_want_to_permanently_remove_all_selected_license(s)?"), rb.getString("Choose_option"),JOptionPane.YES_NO_OPTION);
-			  if(option != 0)
+			  if(option != JOptionPane.YES_OPTION)
 			  {
 			     return (new Response());
 			  }
@@ -316,7 +316,7 @@ public class RemoveLicense extends OvLicJPanel
 			  }
 		   }
 		   objRequest.put("OLD_PWD_LIST",arlStrLics);
-		   objRequest.setNextScrID(7);
+		   objRequest.setNextScrID(ScreenFactory.RET_REMOVE_LIC);
 		}
 		else
 		{
@@ -346,7 +346,7 @@ public class RemoveLicense extends OvLicJPanel
 	public boolean isLicFileWritable()
 	{
 		Request objRequest = new Request();
-		objRequest.setCurrentScrID(3);
+		objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 		objRequest.setRequestID(113);
 		objRequest.put("LIC_FILE_PATH",ConfigurationManager.getLicenseFile());
 		objRequest.setNextScrID(0);

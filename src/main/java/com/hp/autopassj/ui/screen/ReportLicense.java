@@ -125,7 +125,7 @@ public class ReportLicense extends OvLicJPanel {
 		jLabel1.setBounds(new Rectangle(29, 19, 160, 19));
 
 		this.setBackground(Color.white);
-		this.setAlignmentY((float) 0.5);
+		this.setAlignmentY(0.5f);
 		this.setDebugGraphicsOptions(0);
 		this.setMaximumSize(new Dimension(416, 480));
 		this.setMinimumSize(new Dimension(416, 480));
@@ -278,8 +278,6 @@ public class ReportLicense extends OvLicJPanel {
 				data = new Object[arrNoRows][arrNoColumns];
 
 			License objLicense;
-			Object temp = new Object();
-			int column = 0;
 
 			for (int i = 0; i < arlStrLics.size(); i++) {
 
@@ -524,7 +522,7 @@ public class ReportLicense extends OvLicJPanel {
 	public String printPwdType(int pwdType) {
 		// Unknown codes return an empty string. For example, 20 gives "Permanent" and 31 gives
 		// "Evaluation".
-		String pwd = new String();
+		String pwd = "";
 		if (pwdType == 0) {
 			pwd = "Instant On";
 		}
@@ -579,7 +577,7 @@ public class ReportLicense extends OvLicJPanel {
 		}
 
 		objRequest.setCurrentScrID(ScreenFactory.RET_REPORT_LIC);
-		objRequest.setRequestID((int) 107);
+		objRequest.setRequestID(107);
 		if (isInitial == false) {
 			objRequest.setNextScrID(ScreenFactory.RET_REPORT_LIC);
 		}
