@@ -108,7 +108,7 @@ public class AboutAutopass extends JDialog
 	            final String classpath = System.getProperty("java.class.path");
 	            final StringTokenizer st = new StringTokenizer(classpath, System.getProperty("path.separator"));
 
-	            String token = new String();
+	            String token = "";
 
 	            // Stops at the first entry containing "autopassj-ui". If none matches, no jar is
 	            // opened and the version is shown as not found.

@@ -114,7 +114,8 @@ public class Confirmation extends OvLicJPanel
     private void populateData()
     {
       Response response = getResponse();
-      // Copies every response entry into requestObj, so requestObj has to exist first (line 363).
+      // Copies every response entry into requestObj, so requestObj has to exist first (it is
+      // created at the start of jbInit).
       requestObj.putAll( response );
     }
 
@@ -127,7 +128,7 @@ public class Confirmation extends OvLicJPanel
         {
           Response response = getResponse();
           // ARL_PRODUCTS is read as a list of Product objects.
-          int i = ((ArrayList)response.get("ARL_PRODUCTS")).size();
+          int intProductCount = ((ArrayList)response.get("ARL_PRODUCTS")).size();
 
           // The description column is at least 350 wide and widens to the longest selected
           // description, so a 420-character description gives a width of 420.
@@ -138,11 +139,11 @@ public class Confirmation extends OvLicJPanel
             {
                 // One row for each product. Selected products fill rows from index 0 in list
                 // order, and itable_length counts them.
-                data = new Object[i][intColSize];
+                data = new Object[intProductCount][intColSize];
 
                 int itable_length = 0;
 
-                for(int j = 0;j < i;j++)
+                for(int j = 0;j < intProductCount;j++)
                 {
                   Product product = (Product)((ArrayList)response.get("ARL_PRODUCTS")).get(j);
                   if(product.getSelected() == true)
@@ -163,7 +164,7 @@ public class Confirmation extends OvLicJPanel
             }
 
             // The same screen ID that storeRequestInfo sends as the current screen.
-            int screenID = 26;
+            int screenID = ScreenFactory.RET_CONFIRMATION_SCR;
 
             jTableModel = new OvLicJTableModel(data,columnNames, screenID);
 
@@ -186,11 +187,11 @@ public class Confirmation extends OvLicJPanel
      */
     void jbInit() throws Exception
     {
-        // Must run before populateData at line 412, which fills this request.
+        // Must run before the populateData call below, which fills this request.
         requestObj = new Request();
-        titledBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,Color.white),"Product Installed",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new java.awt.Font("SansSerif", 0, 12));
+        titledBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,Color.white),"Product Installed",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new java.awt.Font("SansSerif", Font.PLAIN, 12));
         border1 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
-        titledBorder1 = new TitledBorder(border1,rb.getString("Product_Details"),TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new java.awt.Font("SansSerif", 0, 12));
+        titledBorder1 = new TitledBorder(border1,rb.getString("Product_Details"),TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new java.awt.Font("SansSerif", Font.PLAIN, 12));
         jLabel1.setBackground(Color.white);
         jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
         jLabel1.setText(rb.getString("Confirmation"));
@@ -239,7 +240,7 @@ public class Confirmation extends OvLicJPanel
         jPanel3.setMaximumSize(new Dimension(410, 30));
         jPanel3.setBackground(Color.white);
         populateData();
-        // Creates jTable1, so it must run before setViewportView at line 420.
+        // Creates jTable1, so it must run before setViewportView below.
         populateProductTable();
         jScrollPane1.setBounds(new Rectangle(26, 113, 355, 134));
         jScrollPane1.getViewport().setBackground(Color.white);
@@ -284,10 +285,9 @@ public class Confirmation extends OvLicJPanel
     {
       // Replaces the request filled by populateData with one that carries only the screen
       // transition from 26 to 1.
-      requestObj = null;
       requestObj = new Request();
-      requestObj.setCurrentScrID(26);
-      requestObj.setNextScrID(1);
+      requestObj.setCurrentScrID(ScreenFactory.RET_CONFIRMATION_SCR);
+      requestObj.setNextScrID(ScreenFactory.RET_INSTALL_LICENSE_KEY);
     }
 
     /**

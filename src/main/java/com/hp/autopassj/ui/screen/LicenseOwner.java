@@ -43,10 +43,10 @@ public class LicenseOwner extends RequestorInfo {
 	}
 
 	int getScrID() {
-		return 24;
+		return ScreenFactory.RET_LICENSE_OWNER_INFO_SCR;
 	}
 
 	int getBackScrID() {
-		return 23;
+		return ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR;
 	}
 }

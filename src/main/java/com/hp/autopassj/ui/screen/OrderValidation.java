@@ -132,8 +132,7 @@ public class OrderValidation extends OvLicJPanel
         this.setMinimumSize(new Dimension(416,480));
         this.setPreferredSize(new Dimension(416,480));
 
-        // Font style 0 is Font.PLAIN. The heading at jLabel2 uses 1, Font.BOLD.
-        TitledBorder titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(178,178,178)),rb.getString("Order_number_validation"),0,0,new Font("SansSerif",0,12));
+        TitledBorder titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(178,178,178)),rb.getString("Order_number_validation"),TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,new Font("SansSerif",Font.PLAIN,12));
         BorderLayout borderLayout1 = new BorderLayout();
         jPanel1 = new OvLicJPanel(410,45);
         jPanel1.setAlignmentX(0.5f);
@@ -152,7 +151,7 @@ public class OrderValidation extends OvLicJPanel
         jPanel3.setBounds(new Rectangle(10, 416, 393, 35));
 
         jLabel2 = new OvLicJLabel(rb.getString("Retrieve/Install_License_Key"));
-        jLabel2.setFont(new Font("SansSerif", 1, 12));
+        jLabel2.setFont(new Font("SansSerif", Font.BOLD, 12));
         jLabel2.setBounds(new Rectangle(30, 72, 407, 129));
 
 
@@ -169,7 +168,7 @@ public class OrderValidation extends OvLicJPanel
 
         OvLicJLabel jLabel3 = new OvLicJLabel(rb.getString("HP_Order_Number"),150,30);
 
-        jLabel3.setFont(new Font("SansSerif", 0, 12));
+        jLabel3.setFont(new Font("SansSerif", Font.PLAIN, 12));
 
         OvLicJTextArea jTextArea2 = new OvLicJTextArea(rb.getString("Enter_the_Order_Number_as_shown_on_Software_Entitlement_Certificate"),250,40);
  
@@ -276,13 +275,13 @@ public class OrderValidation extends OvLicJPanel
         ProductDefinition objProdDefinition = getProductDefinition(strPdfPath);
         
         String strPDFID = Integer.toString(objProdDefinition.getPdfId());
-        requestObj.setCurrentScrID(2);
+        requestObj.setCurrentScrID(ScreenFactory.RET_INET_ORD_VAL_SCR);
     
-        requestObj.setNextScrID(21);
+        requestObj.setNextScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
 
-        String floatProductVersion = objProdDefinition.getProductVersion();
+        String strProductVersion = objProdDefinition.getProductVersion();
         
-        requestObj.put("PRODUCT_VERSION",floatProductVersion);        
+        requestObj.put("PRODUCT_VERSION",strProductVersion);        
         
         // The request ID is 112 when NO_INTERNET_CONNECTION was copied in from the response,
         // otherwise 101.
@@ -323,9 +322,8 @@ public class OrderValidation extends OvLicJPanel
         }
         catch(AutopassJException exception)
         {
-            // 7994 equals OvLicErrorMsg.PDS_COMM_EXCEPTION. After its message,
-            // OvLicJToolBar.ConfigureProxyActionListener is called.
-            if(exception.getAutopassJErrorDetails().getErrorCode() == 7994)
+            // After its message, OvLicJToolBar.ConfigureProxyActionListener is called.
+            if(exception.getAutopassJErrorDetails().getErrorCode() == OvLicErrorMsg.PDS_COMM_EXCEPTION)
             {
                 JOptionPane.showMessageDialog(this,OvLicErrorMsg.getMessage(exception.getAutopassJErrorDetails().getErrorCode()),"Error",JOptionPane.ERROR_MESSAGE); 
                 OvLicJToolBar.ConfigureProxyActionListener();              
@@ -372,8 +370,6 @@ public class OrderValidation extends OvLicJPanel
                             return;
                         }                    
 
-                        ConfigurationManager.getLicenseServerURLName();                    
-                                            
                         if(!validateScr()) 
                         {
                             jTextField1.requestFocus();
@@ -418,7 +414,7 @@ public class OrderValidation extends OvLicJPanel
 	public boolean isLicFileWritable()
 	{
 		Request objRequest = new Request();
-        objRequest.setCurrentScrID(3);
+        objRequest.setCurrentScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 		objRequest.setRequestID(113);
 		objRequest.put("LIC_FILE_PATH",ConfigurationManager.getLicenseFile());
         objRequest.setNextScrID(0);
@@ -447,6 +443,6 @@ public class OrderValidation extends OvLicJPanel
     private ProductDefinition getProductDefinition(String argProductContext) throws AutopassJException
     {
         // The PD file path is the lookup key into the product definition store.
-        return (ProductDefinition)(ConfigurationManager.getProductDefinitionStore().getProductDefinition(argProductContext));
+        return ConfigurationManager.getProductDefinitionStore().getProductDefinition(argProductContext);
     }      
 }

@@ -90,8 +90,7 @@ public class OvLicErrorMsg
     public OvLicErrorMsg(int intErrCode,String strAuxMessage,String strErrSorce)
     {
         // Boxed so that toString can look the code up directly in hashErrorList.
-        Integer objCode = new Integer(intErrCode);
-        this.intErrCode = objCode;
+        this.intErrCode = new Integer(intErrCode);
         this.strAuxMessage = strAuxMessage;
         this.strErrSorce = strErrSorce;
     }
@@ -109,10 +108,6 @@ public class OvLicErrorMsg
         }
         catch(Exception e)
         {
-        }
-        if(strTempMesg == null)
-        {
-            intErrorCode = 0;
         }
 
         return strTempMesg;

@@ -83,17 +83,15 @@ public class OvLicJToolBar extends JMenuBar {
 		ArrayList arlFileSubMenu = new ArrayList();
 		arlFileSubMenu.add(rb.getString("Close"));
 
-		JMenu returnMenu = createMenu(rb.getString("File"), arlFileSubMenu, OEM_FLAG);
-		return returnMenu;
+		return createMenu(rb.getString("File"), arlFileSubMenu, OEM_FLAG);
 	}
 
 	//Create Tools menu
 	private static JMenu getToolsMenu(boolean OEM_FLAG) {
-		ArrayList arlFileSubMenu = new ArrayList();
-		arlFileSubMenu.add(rb.getString("Configure_Proxy"));
+		ArrayList arlToolsSubMenu = new ArrayList();
+		arlToolsSubMenu.add(rb.getString("Configure_Proxy"));
 
-		JMenu returnMenu = createMenu(rb.getString("Tools"), arlFileSubMenu, OEM_FLAG);
-		return returnMenu;
+		return createMenu(rb.getString("Tools"), arlToolsSubMenu, OEM_FLAG);
 	}
 
 	//Create Help menu.
@@ -116,16 +114,13 @@ public class OvLicJToolBar extends JMenuBar {
 			}
 		});	  
 
-		ActionListener helper = new CSH.DisplayHelpFromSource(hb);
-		helpTopic.addActionListener(helper);
+		helpTopic.addActionListener(new CSH.DisplayHelpFromSource(hb));
 
 	}
 
     //Utility function to create File and Tools Menu.
 	private static JMenu createMenu(String strMenuName, ArrayList arlMenuItemNames, boolean OEM_FLAG) {
-		JMenu objMenu = null;
-
-		objMenu = new JMenu();
+		JMenu objMenu = new JMenu();
 		objMenu.setText(strMenuName);
 
 		String strSubMenuName;
@@ -220,7 +215,7 @@ public class OvLicJToolBar extends JMenuBar {
 		
 		Response res = new Response();
 				
-		objRequest.setCurrentScrID(11);
+		objRequest.setCurrentScrID(ScreenFactory.RET_PROXY_SCREEN);
 		objRequest.setRequestID(3);
 		
 		// If the request throws, res stays the empty Response created above, and the proxy screen

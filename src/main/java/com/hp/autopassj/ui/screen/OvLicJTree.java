@@ -157,7 +157,7 @@ public class OvLicJTree extends JTree
 	{
 		DefaultMutableTreeNode tempNode;
 		root = new DefaultMutableTreeNode(rb.getString("License_Management"));
-		String nodeName = new String();
+		String nodeName = "";
 
 		if (nodeToBeSelected == 101 || nodeToBeSelected == 3)
 		{

@@ -16,7 +16,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 public class OvLicJTreeActionListener {
 
-    private static Hashtable screenID;
+    private static Hashtable hsScreenIDs;
     
     public static  ClientStub objClientStub;
     
@@ -31,19 +31,19 @@ public class OvLicJTreeActionListener {
     
     private static void init()
     {
-        if (screenID == null)
+        if (hsScreenIDs == null)
         {
         	ResourceBundle rb = ResourceBundle.getBundle("Locale_resource", ConfigurationManager.getUserLocale());
           
-            screenID = new Hashtable();  
+            hsScreenIDs = new Hashtable();  
             
-            screenID.put(rb.getString("Retrieve/Install_License_Key"), new Integer(2));
-            screenID.put(rb.getString("Install/Restore_License_Key_from_file"), new Integer(3));
-            screenID.put(rb.getString("Request_License_Key_through_Email/Fax"), new Integer(4));
-            screenID.put(rb.getString("Recover_License_Key"), new Integer(8));
-            screenID.put(rb.getString("Report_License_Key"), new Integer(5));
-            screenID.put(rb.getString("Backup_License_File"), new Integer(6));
-            screenID.put(rb.getString("Remove_License_Key"), new Integer(7));  
+            hsScreenIDs.put(rb.getString("Retrieve/Install_License_Key"), new Integer(ScreenFactory.RET_INET_ORD_VAL_SCR));
+            hsScreenIDs.put(rb.getString("Install/Restore_License_Key_from_file"), new Integer(ScreenFactory.RET_LICENSE_FROM_FILE));
+            hsScreenIDs.put(rb.getString("Request_License_Key_through_Email/Fax"), new Integer(ScreenFactory.RET_REQUEST_EMAIL));
+            hsScreenIDs.put(rb.getString("Recover_License_Key"), new Integer(ScreenFactory.RET_RECOVER_LIC));
+            hsScreenIDs.put(rb.getString("Report_License_Key"), new Integer(ScreenFactory.RET_REPORT_LIC));
+            hsScreenIDs.put(rb.getString("Backup_License_File"), new Integer(ScreenFactory.RET_LICENSE_BACKUP));
+            hsScreenIDs.put(rb.getString("Remove_License_Key"), new Integer(ScreenFactory.RET_REMOVE_LIC));  
         }
     }
     
@@ -61,7 +61,7 @@ public class OvLicJTreeActionListener {
 			public void valueChanged(TreeSelectionEvent e) {
 		        DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
 		        if (node == null) return;
-		        String screenName = new String();
+		        String screenName = "";
 		        Integer scrID = new Integer(0);
 		        Response res = new Response();
 		        res.put("PAINT_DIRECT","true");
@@ -72,8 +72,8 @@ public class OvLicJTreeActionListener {
 		        // NO_INTERNET_CONNECTION.
 		        if (!(screenName.equals(rb.getString("License_Management"))) && !(screenName.equals(rb.getString("Install_License_Key")))) {
 		        	    //Determine the screen id corresponding to current screen name.
-		        	    scrID = ((Integer) screenID.get(screenName));
-		        	    if (scrID.intValue() == 4) {
+		        	    scrID = ((Integer) hsScreenIDs.get(screenName));
+		        	    if (scrID.intValue() == ScreenFactory.RET_REQUEST_EMAIL) {
 		        	   		res.put("NO_INTERNET_CONNECTION","true");
 		        	   	}
 

@@ -83,8 +83,6 @@ public class PasswordCenterInformation extends OvLicJPanel
     public PasswordCenterInformation(Response p_response)
     {
         super(p_response);
-        // This only clears the local parameter. It does not change what super received.
-        p_response = null;
         try
         {
             jbInit();
@@ -99,8 +97,7 @@ public class PasswordCenterInformation extends OvLicJPanel
     void jbInit() throws Exception
     {
         jLabel1.setBackground(Color.white);
-        // Style 1 is Font.BOLD.
-        jLabel1.setFont(new java.awt.Font("SansSerif", 1, 12));
+        jLabel1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
         jLabel1.setText(rb.getString("Password_center_information"));
         jLabel1.setBounds(new Rectangle(24, 15, 182, 18));
         this.setBackground(Color.white);
@@ -121,7 +118,7 @@ public class PasswordCenterInformation extends OvLicJPanel
         jPanel1.setLayout(gridLayout1);
         jLabel2.setText(rb.getString("Fax"));
         jLabel2.setBounds(new Rectangle(25, 46, 50, 18));
-        jLabel2.setFont(new java.awt.Font("SansSerif", 1, 12));
+        jLabel2.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
         jLabel2.setBackground(Color.white);
         jLabel3.setBackground(Color.white);
         jLabel3.setOpaque(true);
@@ -141,7 +138,7 @@ public class PasswordCenterInformation extends OvLicJPanel
         jTextField2.setEnabled(false);
         jLabel6.setText(rb.getString("Email"));
         jLabel6.setBounds(new Rectangle(25, 235, 70, 18));
-        jLabel6.setFont(new java.awt.Font("SansSerif", 1, 12));
+        jLabel6.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
         jLabel6.setBackground(Color.white);
         jTextArea3.setBounds(new Rectangle(26, 258, 351, 54));
         jTextArea3.setLineWrap(true);
@@ -157,10 +154,10 @@ public class PasswordCenterInformation extends OvLicJPanel
         jTextField3.setText(rb.getString("asia_password@cnd.hp.com"));
         jTextField3.setEditable(false);
         jTextField3.setEnabled(false);
-        jTextField3.setFont(new java.awt.Font("SansSerif", 1, 10));
+        jTextField3.setFont(new java.awt.Font("SansSerif", Font.BOLD, 10));
         jTextField4.setText(rb.getString("americas_password@cnd.hp.com"));
         jTextField4.setEditable(false);
-        jTextField4.setFont(new java.awt.Font("SansSerif", 1, 10));
+        jTextField4.setFont(new java.awt.Font("SansSerif", Font.BOLD, 10));
         jTextField4.setEnabled(false);
         jLabel9.setBackground(Color.white);
         jLabel9.setOpaque(true);
@@ -190,7 +187,7 @@ public class PasswordCenterInformation extends OvLicJPanel
         jTextField5.setEditable(false);
         jTextField5.setEnabled(false);
         jTextField6.setText(rb.getString("europe_password@cnd.hp.com"));
-        jTextField6.setFont(new java.awt.Font("SansSerif", 1, 10));
+        jTextField6.setFont(new java.awt.Font("SansSerif", Font.BOLD, 10));
         jTextField6.setEditable(false);
         jTextField6.setEnabled(false);
         jPanel2.setBounds(new Rectangle(27, 315, 349, 75));
@@ -246,10 +243,10 @@ public class PasswordCenterInformation extends OvLicJPanel
 
         File licFile = new File("LicFile.txt");
         chooser.setCurrentDirectory(licFile);
-        int intD = chooser.showDialog(this, "Save");
+        int intOption = chooser.showDialog(this, "Save");
         f = chooser.getSelectedFile();
-        // 1 is JFileChooser.CANCEL_OPTION, so a cancelled dialog sets no path.
-        if ( (f != null) && (intD != 1))
+        // A cancelled dialog sets no path.
+        if ( (f != null) && (intOption != JFileChooser.CANCEL_OPTION))
         {
             filePath = chooser.getSelectedFile().getAbsolutePath();
             // The extension is the text after the last dot, compared without regard to case. For

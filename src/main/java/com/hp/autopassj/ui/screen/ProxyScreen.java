@@ -100,9 +100,9 @@ private static String strErrorSource = "ErrorSource:- ProxyScreen::";
 		// The response must carry this key for the fields to be pre-filled. If it is absent, host,
 		// port and flag stay empty strings.
 		proxyobj = (HttpProxy)res.get("PROXY");
-		String proxyName =new String("");
-		String proxyPort =new String("");
-		String proxyReqd=new String("");
+		String proxyName ="";
+		String proxyPort ="";
+		String proxyReqd="";
 		
 		if(proxyobj != null)
 		{
@@ -114,12 +114,12 @@ private static String strErrorSource = "ErrorSource:- ProxyScreen::";
 		// With a null layout every component is placed only by its setBounds. The later
 		// setPreferredSize calls do not move anything.
 		jPanel1.setLayout(null);
-		jLabel1.setFont(new Font("Dialog", 1, 13));
+		jLabel1.setFont(new Font("Dialog", Font.BOLD, 13));
 		jLabel1.setText(rb.getString("Proxy_Settings"));
 		jLabel1.setBounds(new Rectangle(100, 3, 101, 18));
 			
 		jCheckBox1.setBackground(Color.white);
-		jCheckBox1.setFont(new Font("Dialog", 0, 12));
+		jCheckBox1.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jCheckBox1.setText(rb.getString("Disable_proxy_connection"));
 		jCheckBox1.setBounds(new Rectangle(13, 21, 195, 25));
 			
@@ -127,10 +127,10 @@ private static String strErrorSource = "ErrorSource:- ProxyScreen::";
 		jTextArea1.setTabSize(8);
 		jTextArea1.setBounds(new Rectangle(11, 87, 370, 51));
 			
-		jLabel2.setFont(new Font("Dialog", 0, 12));
+		jLabel2.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jLabel2.setBounds(new Rectangle(17, 47, 160, 16));
 			
-		jLabel3.setFont(new Font("Dialog", 0, 12));
+		jLabel3.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jLabel3.setBounds(new Rectangle(17, 68, 96, 16));
 			
 		jButton2.setBounds(new Rectangle(213, 140, 100, 25));
@@ -196,11 +196,11 @@ private static String strErrorSource = "ErrorSource:- ProxyScreen::";
 			public void actionPerformed(ActionEvent e) {
 				
 				Request objRequest = new Request();
-				objRequest.setCurrentScrID(11);
+				objRequest.setCurrentScrID(ScreenFactory.RET_PROXY_SCREEN);
 				objRequest.setRequestID(2);
-				String strProxyPort = new String("0");
+				String strProxyPort = "0";
 				if(jTextField2.getText().trim()== null | jTextField2.getText()== "" | jTextField2.getText()== " ") {
-					strProxyPort=new String("0");
+					strProxyPort="0";
 					jTextField2.setText("0");
 				}
 				else {

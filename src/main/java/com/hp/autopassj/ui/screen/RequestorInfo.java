@@ -182,12 +182,12 @@ public class RequestorInfo extends OvLicJPanel {
 
 	/** This page's screen number; Next goes to the one after it. */
 	int getScrID() {
-		return 23;
+		return ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR;
 	}
 
 	/** Member login, or the product profile when there is no Internet connection. */
 	int getBackScrID() {
-		return requestObj.containsKey("NO_INTERNET_CONNECTION") ? 21 : 22;
+		return requestObj.containsKey("NO_INTERNET_CONNECTION") ? ScreenFactory.RET_PRODUCT_PROFILE_SCR : ScreenFactory.RET_MEMBER_LOGIN_SCR;
 	}
 
 	/**

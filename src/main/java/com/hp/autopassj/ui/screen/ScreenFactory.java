@@ -83,7 +83,7 @@ public class ScreenFactory {
 		   	Integer objScrID = new Integer(intScreenId);
 		   	if(!hsScreenList.containsKey(objScrID))
 		   	 {
-		   		throw new AutopassJException(5987, "Screen Id Not Found in ScreenFactory");
+		   		throw new AutopassJException(OvLicErrorMsg.ERR_CRT_SCR, "Screen Id Not Found in ScreenFactory");
 		   	 }
 		   	
 
@@ -99,13 +99,9 @@ public class ScreenFactory {
 			Object[] initargs = new Object[1];
 			initargs[0] = res;
 			
-			OvLicJPanel objScreen = null;
-			
 			// Only the first public constructor is called, with a single Response argument. Each
 			// screen should therefore declare exactly that one public constructor.
-			objScreen = (OvLicJPanel)cons[0].newInstance(initargs);
-			
-			OvLicJPanel panel = (OvLicJPanel)objScreen ;
+			OvLicJPanel objScreen = (OvLicJPanel)cons[0].newInstance(initargs);
 			
 			OvLicJPanel.setClientStub(objClientStub);
 			return objScreen;
@@ -114,7 +110,7 @@ public class ScreenFactory {
 			// Any failure, including the unknown-id throw above, is rethrown as a code 5987
 			// exception that carries it as the cause, after the trace is printed.
 			e.printStackTrace();
-			AutopassJException objException = new AutopassJException(5987, "Error creating screen " + intScreenId + " in ScreenFactory");
+			AutopassJException objException = new AutopassJException(OvLicErrorMsg.ERR_CRT_SCR, "Error creating screen " + intScreenId + " in ScreenFactory");
 			objException.initCause(e);
 			throw objException;
 		}
